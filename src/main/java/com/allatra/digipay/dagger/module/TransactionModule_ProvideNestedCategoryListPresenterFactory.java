@@ -1,0 +1,54 @@
+package com.allatra.digipay.dagger.module;
+
+import com.allatra.digipay.dagger.component.DigipayComponent;
+import com.allatra.digipay.ui.common.NestedCategoryListPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import net.brineren.api.rest.ApiService;
+
+/**
+ * Builds a NestedCategoryListPresenter for the module's categoryId. The ApiService and component
+ * are fetched on every get() and are not cached, so each call yields a new presenter.
+ */
+public final class TransactionModule_ProvideNestedCategoryListPresenterFactory
+    implements Factory<NestedCategoryListPresenter> {
+  private final TransactionModule module;
+
+  private final Provider<ApiService> apiServiceProvider;
+
+  private final Provider<DigipayComponent> digipayComponentProvider;
+
+  public TransactionModule_ProvideNestedCategoryListPresenterFactory(TransactionModule module,
+      Provider<ApiService> apiServiceProvider,
+      Provider<DigipayComponent> digipayComponentProvider) {
+    this.module = module;
+    this.apiServiceProvider = apiServiceProvider;
+    this.digipayComponentProvider = digipayComponentProvider;
+  }
+
+  @Override
+  public NestedCategoryListPresenter get() {
+    return provideNestedCategoryListPresenter(module, apiServiceProvider.get(), digipayComponentProvider.get());
+  }
+
+  public static TransactionModule_ProvideNestedCategoryListPresenterFactory create(TransactionModule module,
+      Provider<ApiService> apiServiceProvider, Provider<DigipayComponent> digipayComponentProvider) {
+    return new TransactionModule_ProvideNestedCategoryListPresenterFactory(module, apiServiceProvider,
+        digipayComponentProvider);
+  }
+
+  /**
+   * Static, so callers can skip the factory instance. A null presenter from the module raises
+   * NullPointerException with the message below.
+   */
+  public static NestedCategoryListPresenter provideNestedCategoryListPresenter(TransactionModule module,
+      ApiService service, DigipayComponent component) {
+    return Preconditions.checkNotNull(
+        module.provideNestedCategoryListPresenter(service, component),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,6 @@
+package com.allatra.digipay.ui.main;
+
+public interface MainCallbacks {
+
+    void userIsBanned();
+}

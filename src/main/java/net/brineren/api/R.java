@@ -1,0 +1,13 @@
+package net.brineren.api;
+
+public final class R
+{
+  private R() {}
+  
+  public static final class string
+  {
+    public static final int app_name = 2131886139;
+    
+    private string() {}
+  }
+}
