@@ -9,5 +9,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 232;
   public static final String VERSION_NAME = "4.7.1";
-  public static final String BASE_URL = "https://www.wallet-app.example";
+  // A run or test points the app at another backend with -Ddigipay.base.url=...
+  public static final String BASE_URL = System.getProperty("digipay.base.url", "https://www.wallet-app.example");
 }

@@ -1,5 +1,6 @@
 package com.allatra.digipay.dagger.module;
 
+import com.allatra.digipay.BuildConfig;
 import com.google.gson.Gson;
 
 import dagger.Provides;
@@ -26,7 +27,7 @@ public class ApiModule {
         // Built without the token interceptor, error interceptor or authenticator.
         // TokenAuthenticator itself depends on AuthService, so giving AuthService the
         // authenticator would create a dependency cycle.
-        return RestProvider.createService(AuthService.class, "https://www.payments.example", null, null, null, false);
+        return RestProvider.createService(AuthService.class, BuildConfig.BASE_URL, null, null, null, false);
     }
 
     @Provides
@@ -42,7 +43,7 @@ public class ApiModule {
     @Provides
     public ApiService provideApiService(TokenInterceptor tokenInterceptor, TokenAuthenticator tokenAuthenticator,
                                         ErrorInterceptor errorInterceptor) {
-        return RestProvider.createService(ApiService.class, "https://www.payments.example", tokenInterceptor, errorInterceptor, tokenAuthenticator, false);
+        return RestProvider.createService(ApiService.class, BuildConfig.BASE_URL, tokenInterceptor, errorInterceptor, tokenAuthenticator, false);
     }
 
     @Provides
@@ -50,7 +51,7 @@ public class ApiModule {
                                                       ErrorInterceptor errorInterceptor) {
         // Uses the same base URL and the same three helpers as ApiService; only the service
         // interface differs.
-        return RestProvider.createService(ByahekoApiService.class, "https://www.payments.example", tokenInterceptor, errorInterceptor, tokenAuthenticator, false);
+        return RestProvider.createService(ByahekoApiService.class, BuildConfig.BASE_URL, tokenInterceptor, errorInterceptor, tokenAuthenticator, false);
     }
 
     @Provides
