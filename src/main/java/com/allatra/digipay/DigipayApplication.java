@@ -404,6 +404,7 @@ public class DigipayApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         ZohoSalesIQ.init(this,
                 getString(R.string.zoho_chat_app_key),
                 getString(R.string.zoho_chat_access_key));

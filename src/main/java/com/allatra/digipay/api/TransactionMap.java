@@ -179,11 +179,10 @@ public class TransactionMap extends HashMap<String, Object> {
                 if (!TextUtils.isEmpty(item.getField6())) {
                     payload.put("field6", item.getField6());
                 }
-                txn.put("payload", payload);
                 txn.put("convenience_fee", item.getConvenienceFee());
             }
         }
-
+        txn.put("payload", payload);
 
         return txn;
     }
@@ -240,7 +239,7 @@ public class TransactionMap extends HashMap<String, Object> {
             addFields.put("additional_fields[insured_address]", item.getInsuredAddress());
             addFields.put("additional_fields[insured_mobile]", item.getInsuredMobileNumber());
             if (item.getInsuranceFor() != null) {
-                txn.put("transaction_type]", item.getInsuranceFor());
+                txn.put("transaction_type", item.getInsuranceFor());
             }
             txn.put("payload", addFields);
         }
@@ -619,12 +618,13 @@ public class TransactionMap extends HashMap<String, Object> {
                 }
             } else {
                 // Only reached when the payload value list is null or empty. An ancestor not
-                // listed here leaves txn null, and null is returned.
+                // listed here is built as a bills payment.
                 switch (item.getParentProduct().getAncestor()) {
                     case "e-load":
                         txn = new TransactionMap(item);
                         break;
                     case "bills":
+                    default:
                         txn = newBillsPaymentTransaction(item);
                         break;
                     case "mobile-money":
@@ -637,6 +637,7 @@ public class TransactionMap extends HashMap<String, Object> {
                         txn = remittanceTransaction(item);
                         break;
                     case "e-pins":
+                    case "epins_ii":
                         txn = new TransactionMap(item);
                         break;
                     case "microinsurance":

@@ -22,13 +22,15 @@ import com.allatra.digipay.ui.common.PaymentSubFormFragment;
 import com.allatra.digipay.ui.common.PrycePaymentFormFragment;
 import com.allatra.digipay.ui.common.RealmProductListFragment;
 import com.allatra.digipay.ui.main.MainActivity;
+import com.allatra.digipay.ui.microinsurance.HealthGuardQuestionaireFragment;
+import com.allatra.digipay.ui.microinsurance.HealthGuardView;
 import com.allatra.digipay.ui.steppedpaymentform.SteppedPaymentFormFragment;
 
 /**
  * Hosts the whole payment flow in one fragment container. Every step after the first replaces the
  * current fragment and adds it to the back stack under its class name.
  */
-public class TransactionActivity extends BaseActivity implements BillTransactionContract
+public class TransactionActivity extends BaseActivity implements BillTransactionContract, HealthGuardView
 {
   private PrycePaymentFormFragment prycePaymentFormFragment;
 
@@ -222,6 +224,36 @@ public class TransactionActivity extends BaseActivity implements BillTransaction
 
   @Override
   public void toReviewMicroinsuranceForm(TransactionItem transactionItem)
+  {
+
+  }
+
+  /**
+   * Category lists open a health-guard category here through HealthGuardView.
+   */
+  @Override
+  public void toQuestionnaire(long categoryId)
+  {
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fragment_container, HealthGuardQuestionaireFragment.newInstance(categoryId))
+        .addToBackStack(HealthGuardQuestionaireFragment.class.getCanonicalName())
+        .commit();
+  }
+
+  @Override
+  public void toMicroInsuranceProductFragment(long categoryId, boolean resumeFromConsent)
+  {
+    toProductFragment(categoryId);
+  }
+
+  @Override
+  public void toConsentForm(long id, String productTitle, String dataPrivacyConsentDetails, String agreementQuestion)
+  {
+
+  }
+
+  @Override
+  public void toCoverage(long categoryId, String productTitle, String[]... tables)
   {
 
   }

@@ -5,6 +5,7 @@ import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.brineren.api.auth.AuthParams;
 import net.brineren.api.models.request.LoginParams;
@@ -85,7 +86,7 @@ public interface ApiService {
     Observable<TransactionList> getV1Transactions(@QueryMap HashMap<String, Object> params);
 
     @GET("/api/v3/transactions")
-    Observable<TransactionList> getV2Transactions(@QueryMap HashMap<String, Object> params);
+    Observable<TransactionList> getV2Transactions(@QueryMap Map<String, ?> params);
 
     /**
      * Committing is a GET here, so the request carries no body.
@@ -136,16 +137,16 @@ public interface ApiService {
      * Headers come from the map, so each call supplies its own values.
      */
     @POST("api/v3/users/resend")
-    Observable<OTPDetails> resendOTP(@HeaderMap HashMap<String, Object> headers);
+    Observable<OTPDetails> resendOTP(@HeaderMap Map<String, ?> headers);
 
     @POST("api/v3/users/authenticate")
-    Observable<OTPDetails> sendOTP(@HeaderMap HashMap<String, Object> headers, @Body OTPParams request);
+    Observable<OTPDetails> sendOTP(@HeaderMap Map<String, ?> headers, @Body OTPParams request);
 
     @GET("/api/v3/users/current")
     Observable<User> getCurrentUser();
 
     @GET("/api/v3/users/current")
-    Observable<User> getCurrentUser(@HeaderMap HashMap<String, Object> headers);
+    Observable<User> getCurrentUser(@HeaderMap Map<String, ?> headers);
 
     @FormUrlEncoded
     @PUT("/api/v3/users")
@@ -157,10 +158,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/v3/receipts/{id}")
-    Observable<ReceiptResponse> sendTransactionReceipt(@Path("id") String id, @FieldMap HashMap<String, Object> params);
+    Observable<ReceiptResponse> sendTransactionReceipt(@Path("id") String id, @FieldMap Map<String, ?> params);
 
     @POST("api/v3/login")
-    Observable<LoginDetails> login(@HeaderMap HashMap<String, Object> headers, @Body LoginParams request);
+    Observable<LoginDetails> login(@HeaderMap Map<String, ?> headers, @Body LoginParams request);
 
     @GET("/api/v3/agents/{id}")
     Observable<Agent> getAgent(@Path("id") String id);
@@ -187,10 +188,10 @@ public interface ApiService {
      * Branch id is a String here but a long in disableBranch and getAgentsByBranch.
      */
     @PUT("/api/v3/branches/{id}/add-balance")
-    Observable<Agent> addBranchCredits(@Path("id") String branchId, @QueryMap HashMap<String, Object> params);
+    Observable<Agent> addBranchCredits(@Path("id") String branchId, @QueryMap Map<String, ?> params);
 
     @PUT("/api/v3/agents/{id}/add-balance")
-    Observable<Agent> addUserCredits(@Path("id") String userId, @QueryMap HashMap<String, Object> params);
+    Observable<Agent> addUserCredits(@Path("id") String userId, @QueryMap Map<String, ?> params);
 
     /**
      * Same endpoint as getLimit. Only the model the JSON is parsed into differs.

@@ -59,6 +59,7 @@ import com.allatra.digipay.ui.menu_items.MoreMenuPresenter;
 import com.allatra.digipay.ui.microinsurance.MicroInsuranceFormPresenter;
 import com.allatra.digipay.ui.notification.NotificationPresenter;
 import com.allatra.digipay.ui.otp.OTPPresenter;
+import com.allatra.digipay.ui.registration.presenter.RegisterPresenter;
 import com.allatra.digipay.ui.sales_data.FilteredDataPresenter;
 import com.allatra.digipay.ui.sales_data.SalesDataPresenter;
 import com.allatra.digipay.ui.sales_data.distribution.DistributionPresenter;
@@ -248,6 +249,17 @@ public final class DaggerDigipayComponent implements DigipayComponent {
     @Override
     public OTPPresenter getOTPPresenter() {
         return new OTPPresenter(
+                Preconditions.checkNotNull(
+                        apiComponent.getApiService(),
+                        "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(
+                        accountComponent.getPanaloAccountManager(),
+                        "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public RegisterPresenter getRegisterPresenter() {
+        return new RegisterPresenter(
                 Preconditions.checkNotNull(
                         apiComponent.getApiService(),
                         "Cannot return null from a non-@Nullable component method"),

@@ -25,6 +25,7 @@ import com.allatra.digipay.ui.main.MainModule;
 import com.allatra.digipay.ui.menu_items.MoreMenuPresenter;
 import com.allatra.digipay.ui.notification.NotificationPresenter;
 import com.allatra.digipay.ui.otp.OTPPresenter;
+import com.allatra.digipay.ui.registration.presenter.RegisterPresenter;
 import com.allatra.digipay.ui.sales_data.FilteredDataPresenter;
 import com.allatra.digipay.ui.sales_data.SalesDataPresenter;
 import com.allatra.digipay.ui.sales_data.distribution.DistributionPresenter;
@@ -106,6 +107,8 @@ public interface DigipayComponent {
     UpdatePasswordPresenter getUpdatePasswordPresenter();
 
     OTPPresenter getOTPPresenter();
+
+    RegisterPresenter getRegisterPresenter();
 
     TopUpFormPresenter getTopUpFormPresenter();
 

@@ -150,16 +150,14 @@ public class TransactionModule {
             ProductCategory productCategory = digipayComponent.getProductCategoryDatabase().getProductCategoryById(catId + "");
 
             List<ProductV3> productV3s = digipayComponent.getProductDatabase().getProductsByCategoryId(catId + "");
-            if (productV3s != null && productCategory != null) {
-                productCategory.setProductV3s(productV3s);
-                // The list is copied, so the GroupedProduct does not share the list that was set
-                // on the category.
-                groupedProduct = new GroupedProduct(productCategory.getName(),
-                        new ArrayList<ProductV3>(productV3s));
+            if (productV3s != null) {
+                // The list is copied, so the GroupedProduct does not share the product list. The
+                // name is empty when the category row is not cached.
+                groupedProduct = new GroupedProduct(productCategory != null ? productCategory.getName() : "",
+                        new ArrayList<>(productV3s));
             }
         }
-        // Null when no GroupedProduct was given and either lookup found nothing. The factory's
-        // null check then throws.
+        // Never null: the products query gives a list, empty when nothing is cached.
         return groupedProduct;
     }
 

@@ -2,6 +2,8 @@ package com.allatra.digipay.persistence.travel;
 
 import java.util.List;
 
+import net.brineren.api.models.response.byaheko.Passenger;
+
 /**
  * With no annotations here, Gson would use the field names as written as keys, including
  * "mPassengerList".

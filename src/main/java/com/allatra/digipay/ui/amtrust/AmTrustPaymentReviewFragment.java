@@ -133,7 +133,7 @@ public class AmTrustPaymentReviewFragment extends PaymentReviewFragment
             if (isChecked)
                 displayRecipientDialog("SMS", "");
             else
-                presenter.setEmailAddress(null);
+                presenter.setMobileNumber(null);
         });
 
         emailCb.setOnCheckedChangeListener((buttonView, isChecked) ->

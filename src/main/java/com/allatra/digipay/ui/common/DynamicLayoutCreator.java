@@ -354,6 +354,30 @@ public class DynamicLayoutCreator {
         return dynamicLayout;
     }
 
+    /**
+     * Decimal keyboard, plus the decimal rule and the two-character limit of addDecimalValidation.
+     */
+    public void configureConvenienceFeeField(TextInputEditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        addDecimalValidation(editText);
+    }
+
+    /**
+     * Called before updateEditTextPayload, so the branch code rule goes in first and the payload
+     * rules are added after it.
+     */
+    public void configureBranchCenterCodeField(TextInputEditText editText) {
+        addBranchCodeValidation(editText);
+    }
+
+    /**
+     * Decimal keyboard, plus the amount rule of addAmountValidation.
+     */
+    public void configureAmountField(TextInputEditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        addAmountValidation(editText);
+    }
+
     //Validation
     protected void addAmountValidation(TextInputEditText editText) {
         // The pattern needs a first digit of 1–9 followed by at least one more digit. Any decimals

@@ -173,10 +173,8 @@ public class PayloadValueCreator {
                 for(int i = 0 ; i < ll.getChildCount() ; i++) {
                     CheckBox c = (CheckBox) ll.getChildAt(i);
                     if(c.isChecked()) {
+                        // Every checked box adds its tag; with none checked, the value is "[]".
                         jsonArray.add((String)c.getTag());
-                        // Stops at the first checked box, so the array holds at most one tag; with
-                        // none checked, the value is "[]".
-                        break;
                     }
                 }
                 payloadValue.setValue(jsonArray.toString());

@@ -371,7 +371,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
 
     protected void addValidationRules(EditText editText, String name) {
 
-        ValidationBuilder.addValidationRules(validator, editText, name);
+        if (name != null) ValidationBuilder.addValidationRules(validator, editText, name);
     }
 
     protected void showAmountDescription() {
@@ -794,6 +794,8 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                             };
 
                             for(View view2: formViews) {
+                                // Sections leave null slots.
+                                if (view2 == null) continue;
 
                                 // contains() on the tag matches both the underscored and the plain
                                 // key form of the ID-number field.

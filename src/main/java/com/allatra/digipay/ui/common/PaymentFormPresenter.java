@@ -37,7 +37,7 @@ public class PaymentFormPresenter<V extends PaymentFormView> extends MvpBasePres
     protected ProductV3 product;
     protected DigipayAccountManager accountManager;
     private DigipayComponent digipayComponent;
-    private ParentProduct parentProduct;
+    protected ParentProduct parentProduct;
     private ApiService apiService;
     private String categorySlug;
     private static final String EVENT_SOURCE = "Payment Form";

@@ -163,9 +163,9 @@ public class PaymentReviewPresenter extends MvpBasePresenter<PaymentReviewView> 
     }
 
     /**
-     * Code "0" stores the server id on the item. Codes 14 and 15 end the flow through
-     * finishTransaction rather than failing. A code that is not all digits is treated as a failure
-     * without parsing.
+     * Code "0" stores the server id on the item and reports the success to the view. Codes 14 and
+     * 15 end the flow through finishTransaction rather than failing. A code that is not all digits
+     * is treated as a failure without parsing.
      */
     private void onTransaction(Transaction transaction) {
         if (getView() != null) getView().hideProgressDialog();
@@ -176,6 +176,7 @@ public class PaymentReviewPresenter extends MvpBasePresenter<PaymentReviewView> 
                 case 0: {
                     // Integer.parseInt throws for a non-integer id.
                     transactionItem.setTransactionId(Integer.parseInt(transaction.getId()));
+                    if (getView() != null) getView().onTransactionSuccess(transactionItem, true);
                     break;
                 }
                 case 1: {

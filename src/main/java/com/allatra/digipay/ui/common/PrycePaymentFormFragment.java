@@ -144,7 +144,7 @@ public class PrycePaymentFormFragment extends PaymentFormFragment implements Pry
         if (this.product == null)
             return;
 
-        productName.setText(currentProduct.getName());
+        productName.setText(product.getName());
 
         amountEt.setHint(this.product.getPayload().getFirstName().getFieldName());
         referenceNumEt.setHint(this.product.getPayload().getLastName().getFieldName());
@@ -152,6 +152,9 @@ public class PrycePaymentFormFragment extends PaymentFormFragment implements Pry
         convenienceFeeEt.setHint(R.string.amount_);
 
         paymentFormDetails.setVisibility(View.VISIBLE);
+        // The base initialize hid amountEt (the first name here) until updateHints, which this
+        // form never calls.
+        amountEt.setVisibility(View.VISIBLE);
         customerSearchDetails.setVisibility(View.GONE);
         parkSpinnerLayout.setVisibility(View.VISIBLE);
         // A non-null first name means the customer record exists. Its values are prefilled and the
@@ -170,6 +173,9 @@ public class PrycePaymentFormFragment extends PaymentFormFragment implements Pry
     @Override
     public void updatePryceProduct(Product product) {
         this.product = product;
+        // convenienceFeeEt holds the amount here; its rule is also the form's only rule, and the
+        // validator throws when it has none.
+        dynamicLayoutCreator.configureAmountField(convenienceFeeEt);
 
         // Spinner labels are built in the same order as options, so the selected position maps
         // back to the matching option.

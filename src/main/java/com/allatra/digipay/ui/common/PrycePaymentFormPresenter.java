@@ -68,6 +68,9 @@ public class PrycePaymentFormPresenter<V extends PrycePaymentFormView> extends P
                 .subscribe(product -> {
                     if (getView() == null)
                         return;
+                    // The fetched product is the one the transaction is made for.
+                    product.setAncestor(this.product.getAncestor());
+                    parentProduct = product;
                     getView().updatePryceProduct(product);
                 }, Throwable::printStackTrace);
 

@@ -82,7 +82,7 @@ public class MicroInsurancePaymentFormFragment extends PaymentFormFragment {
 
         CharSequence text;
 
-        if (category.getCategorySlug().equalsIgnoreCase("malayan-insurance")){
+        if (presenter.getCategorySlug().equalsIgnoreCase("malayan-insurance")){
             text = TextUtils.expandTemplate("By submitting this form, I confirm that:\n\n" +
                     "1. I/We have done the necessary Know-Your-Customer procedure and the accuracy and completeness of the information provided;\n" +
                     "\n" +
@@ -134,7 +134,7 @@ public class MicroInsurancePaymentFormFragment extends PaymentFormFragment {
 
         // Only this category needs every link to be opened before the checkbox passes validation.
         // Other categories rely only on @Checked.
-        if (category.getCategorySlug().equalsIgnoreCase("malayan-insurance")) {
+        if (presenter.getCategorySlug().equalsIgnoreCase("malayan-insurance")) {
             validator.put(tac_cb, new QuickRule<CheckBox>() {
                 @Override
                 public boolean isValid(CheckBox view) {

@@ -85,7 +85,7 @@ public class MobileMoneyPaymentFragment extends PaymentFormFragment{
         String field4 = field6.getText().toString().trim();
         String convenienceFee = convenienceFeeEt.getText().toString().trim();
 
-        transactionHandler.createMobileMoneyTransaction(amount, phone, customerName,
+        presenter.createMobileMoneyTransaction(amount, phone, customerName,
                 transactionId, field2, field3, field4, convenienceFee);
     }
 

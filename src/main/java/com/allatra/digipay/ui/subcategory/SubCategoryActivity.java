@@ -81,6 +81,7 @@ public class SubCategoryActivity extends BaseActivity implements TransactionCont
                                 // The cache is written before the fragment for this category id is
                                 // shown.
                                 parseProducts(category);
+                                paymentFormContainer.setVisibility(View.VISIBLE);
                                 toRateSheet(Long.parseLong(category.getId()));
                             } else {
                                 parseProducts(category);

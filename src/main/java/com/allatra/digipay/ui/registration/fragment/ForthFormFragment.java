@@ -37,7 +37,7 @@ public class ForthFormFragment extends BaseFragment<RegisterFormView, RegisterPr
 
     @Override
     public RegisterPresenter createPresenter() {
-        return null;
+        return getBaseActivity().getPanaloApplication().getPanaloComponent().getRegisterPresenter();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AgentListPresenter extends MvpBasePresenter<UserListView<Branch,Age
 
     public void loadAgent(double amount, double convenience_fee, Agent agent){
         // Both values are sent as Doubles under these keys.
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("amount", amount);
         params.put("convenience_fee", convenience_fee);
         apiService.addUserCredits(String.valueOf(agent.getId()), params).subscribeOn(Schedulers.io())

@@ -1,0 +1,7 @@
+package net.brineren.api.models.response;
+
+/**
+ * Provider of a ProviderProduct. No caller reads a member of it.
+ */
+public class Provider {
+}

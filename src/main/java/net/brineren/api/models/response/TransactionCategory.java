@@ -1,0 +1,25 @@
+package net.brineren.api.models.response;
+
+/**
+ * Product category of a transaction's provider product.
+ */
+public class TransactionCategory {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

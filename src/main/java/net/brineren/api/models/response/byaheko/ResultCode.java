@@ -1,0 +1,9 @@
+package net.brineren.api.models.response.byaheko;
+
+import java.io.Serializable;
+
+/**
+ * Serializable because its holder is. No caller reads a member of it.
+ */
+public class ResultCode implements Serializable {
+}

@@ -1,0 +1,35 @@
+/* Stand-in for MPAndroidChart's ChartData (the library is not served here): the data sets a chart
+ * shows. */
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class ChartData<T extends DataSet<? extends Entry>> {
+
+    private final List<T> dataSets;
+
+    @SafeVarargs
+    public ChartData(T... dataSets) {
+        this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
+    }
+
+    public List<T> getDataSets() {
+        return dataSets;
+    }
+
+    public int getDataSetCount() {
+        return dataSets.size();
+    }
+
+    public T getDataSetByIndex(int index) {
+        return dataSets.get(index);
+    }
+
+    public int getEntryCount() {
+        int count = 0;
+        for (T set : dataSets) count += set.getEntryCount();
+        return count;
+    }
+}
