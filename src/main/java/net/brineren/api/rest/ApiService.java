@@ -86,7 +86,7 @@ public interface ApiService {
     Observable<TransactionList> getV1Transactions(@QueryMap HashMap<String, Object> params);
 
     @GET("/api/v3/transactions")
-    Observable<TransactionList> getV2Transactions(@QueryMap Map<String, ?> params);
+    Observable<TransactionList> getV2Transactions(@QueryMap Map<String, Object> params);
 
     /**
      * Committing is a GET here, so the request carries no body.
@@ -137,16 +137,16 @@ public interface ApiService {
      * Headers come from the map, so each call supplies its own values.
      */
     @POST("api/v3/users/resend")
-    Observable<OTPDetails> resendOTP(@HeaderMap Map<String, ?> headers);
+    Observable<OTPDetails> resendOTP(@HeaderMap Map<String, String> headers);
 
     @POST("api/v3/users/authenticate")
-    Observable<OTPDetails> sendOTP(@HeaderMap Map<String, ?> headers, @Body OTPParams request);
+    Observable<OTPDetails> sendOTP(@HeaderMap Map<String, String> headers, @Body OTPParams request);
 
     @GET("/api/v3/users/current")
     Observable<User> getCurrentUser();
 
     @GET("/api/v3/users/current")
-    Observable<User> getCurrentUser(@HeaderMap Map<String, ?> headers);
+    Observable<User> getCurrentUser(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @PUT("/api/v3/users")
@@ -158,10 +158,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/v3/receipts/{id}")
-    Observable<ReceiptResponse> sendTransactionReceipt(@Path("id") String id, @FieldMap Map<String, ?> params);
+    Observable<ReceiptResponse> sendTransactionReceipt(@Path("id") String id, @FieldMap Map<String, String> params);
 
     @POST("api/v3/login")
-    Observable<LoginDetails> login(@HeaderMap Map<String, ?> headers, @Body LoginParams request);
+    Observable<LoginDetails> login(@HeaderMap Map<String, String> headers, @Body LoginParams request);
 
     @GET("/api/v3/agents/{id}")
     Observable<Agent> getAgent(@Path("id") String id);
@@ -188,10 +188,10 @@ public interface ApiService {
      * Branch id is a String here but a long in disableBranch and getAgentsByBranch.
      */
     @PUT("/api/v3/branches/{id}/add-balance")
-    Observable<Agent> addBranchCredits(@Path("id") String branchId, @QueryMap Map<String, ?> params);
+    Observable<Agent> addBranchCredits(@Path("id") String branchId, @QueryMap Map<String, Double> params);
 
     @PUT("/api/v3/agents/{id}/add-balance")
-    Observable<Agent> addUserCredits(@Path("id") String userId, @QueryMap Map<String, ?> params);
+    Observable<Agent> addUserCredits(@Path("id") String userId, @QueryMap Map<String, Object> params);
 
     /**
      * Same endpoint as getLimit. Only the model the JSON is parsed into differs.

@@ -158,7 +158,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
     protected View[] formViews;
     protected TransactionItem transactionItem;
     protected TextWatcher textWatcher;
-    private DynamicLayoutCreator dynamicLayoutCreator;
+    protected DynamicLayoutCreator dynamicLayoutCreator;
     @BindView(R.id.digiRefNo)
     @Nullable
     protected TextInputEditText digiRefNo;

@@ -95,7 +95,7 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
      * "SMS", coming from the two wrappers below.
      */
     private void sendTransactionReceipt(Transaction transaction, String recipientType, String arg) {
-        HashMap<String, Object> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
 
         data.put("type", recipientType);
         data.put("recipient", arg);
