@@ -24,5 +24,6 @@ public class HostRunner extends RobolectricTestRunner {
         Object testEnvironment = ((AndroidSandbox) sandbox).getTestEnvironment();
         testEnvironment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(testEnvironment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        sandbox.bootstrappedClass(Host.class).getMethod("device").invoke(null);
     }
 }
