@@ -199,8 +199,7 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
     /**
      * Runs with the cached user first, then again with the refreshed one. Merchant users trigger a
      * branch lookup and Branch users an agent lookup, and reloadItems rebuilds the menu when those
-     * reply. Another non-null type leaves the lists unchanged. A null type builds the menu at once
-     * without the sub-agents group.
+     * reply. Any other type, or none, builds the menu at once without the sub-agents group.
      */
     @Override
     public void getUserInfo(User user) {
@@ -220,13 +219,10 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
         userCredits.setVisibility(showCredits);
         userCredits.setText(String.format("Credits: %s", df.format(balance)));
 
-        if (user.getUser_type()!=null) {
-            if (user.getUser_type().equalsIgnoreCase("Merchant")){
+        if (user.getUser_type()!=null && user.getUser_type().equalsIgnoreCase("Merchant")) {
                 getPresenter().getSubAgents();
-            }
-            else if(user.getUser_type().equalsIgnoreCase("Branch")) {
+        } else if (user.getUser_type()!=null && user.getUser_type().equalsIgnoreCase("Branch")) {
                 getPresenter().getAgents();
-            }
         } else{
             menuItems=populateMenuTitle(false);
             subMenuItems=populateMenuSubItems(false);

@@ -3,6 +3,7 @@ package com.allatra.digipay.ui.users;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -42,6 +43,17 @@ public abstract class BaseUsersFragment<V extends MvpView, P extends MvpPresente
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_detail, container, false);
         return view;
+    }
+
+    /**
+     * Shows the active switch checked as given; toggling it calls the listener.
+     */
+    protected void showActiveSwitch(boolean isActive, CompoundButton.OnCheckedChangeListener listener) {
+        CompoundButton activeSwitch = getView().findViewById(R.id.active_switch);
+        activeSwitch.setOnCheckedChangeListener(null);
+        activeSwitch.setChecked(isActive);
+        activeSwitch.setVisibility(View.VISIBLE);
+        activeSwitch.setOnCheckedChangeListener(listener);
     }
 
     @Override

@@ -37,8 +37,10 @@ public class SettingsActivity extends BaseActivity implements SettingsActivityCo
         // others, so callers must send it verbatim.
         String settingsScreen = getIntent().getStringExtra("settings_screen");
 
-        // A missing or unknown key leaves the container unfilled by onCreate.
-        if (getIntent() != null && settingsScreen != null) {
+        // A missing key shows the settings menu; an unknown key leaves the container unfilled.
+        if (settingsScreen == null) {
+            showSettings();
+        } else {
             switch (settingsScreen) {
                 case "OTP Channel":
                     showOTP();

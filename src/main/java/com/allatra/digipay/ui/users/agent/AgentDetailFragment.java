@@ -124,6 +124,7 @@ public class AgentDetailFragment extends BaseUsersFragment<UserListView<Agent, T
     @Override
     public void initAdapter(List<Transaction> transactions) {
         salesListAdapter = new SalesListAdapter(requireActivity());
+        salesListAdapter.setItems(transactions);
         salesListAdapter.setOnActionClicked((transaction, integer) -> {
             // The id of the tapped row button chooses the receipt channel. Other ids do nothing.
             switch (integer){
@@ -180,7 +181,7 @@ public class AgentDetailFragment extends BaseUsersFragment<UserListView<Agent, T
 
     @Override
     public void displayUserDetail(Agent user) {
-
+        setActiveStatus(!user.isBanned());
     }
 
     @Override
@@ -198,7 +199,7 @@ public class AgentDetailFragment extends BaseUsersFragment<UserListView<Agent, T
 
     @Override
     public void setActiveStatus(boolean isAgentActive) {
-
+        showActiveSwitch(isAgentActive, onCheckChanged);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
 
                                 Intent intent = new Intent(getContext(), SalesDataActivity.class);
                                 intent.putExtra("name", pair.second.getName());
-                                // The extra named branch_id carries the agent's id, as a string.
-                                intent.putExtra("branch_id", String.valueOf(pair.second.getId()));
+                                intent.putExtra("agent_id", String.valueOf(pair.second.getId()));
                                 startActivity(intent);
                                 break;
 
@@ -144,7 +143,10 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
 
     @Override
     public void setActiveStatus(boolean isActive) {
-
+        // Only a merchant looking at one of its branches can disable it.
+        if (!getArguments().getBoolean("own")) {
+            showActiveSwitch(isActive, onCheckedChangeListener);
+        }
     }
 
     @Override
@@ -179,7 +181,7 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
 
     @Override
     public void displayUserDetail(Branch theUser) {
-
+        setActiveStatus(!theUser.isBanned());
     }
 
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (buttonView, isChecked) -> {

@@ -89,9 +89,9 @@ public class AgentListPresenter extends MvpBasePresenter<UserListView<Branch,Age
         // cache shows an empty list, then fetches. getView must be attached here.
         if (branch != null) {
             List<Agent> agents = digipayComponent.getAgentDatabase().getAgentsByBranchId(branch.getId());
+            getView().displayUserDetail(branch);
             if (agents != null && agents.size() > 0) {
                 getView().initAdapter(digipayComponent.getAgentDatabase().getAgentsByBranchId(branch.getId()));
-                getView().displayUserDetail(branch);
                 getView().displayFeature(accountManager.getUser().getUser_type());
             } else {
                 getView().initAdapter(new ArrayList<>());

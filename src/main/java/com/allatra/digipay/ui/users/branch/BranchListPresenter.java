@@ -107,11 +107,11 @@ public class BranchListPresenter extends MvpBasePresenter<UserListView<Void, Bra
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Agent result) -> {
-                    // The stored branch's balance is set to the amount sent. The balance passed to
-                    // the view comes from the response.
+                    // The stored branch's balance and the one passed to the view come from the
+                    // response.
                     String id = branch.getId();
                     Branch newBranch = digipayComponent.getBranchDatabase().getBranchById(id);
-                    newBranch.setBalance(amount);
+                    newBranch.setBalance(result.getBalance());
                     List<Branch> branches = new ArrayList<>();
                     branches.add(newBranch);
                     digipayComponent.getBranchDatabase().updateItems(branches, null,
