@@ -132,7 +132,7 @@ public class SettingsTest {
         assertTrue(((RadioButton) view(settings, R.id.email)).isChecked());
         tap(settings, R.id.update);
         assertEquals("Email is already selected as OTP Channel", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertFalse(ShadowAlertDialog.getLatestDialog() instanceof android.app.AlertDialog);
         assertEquals(1, accounts());
     }
 

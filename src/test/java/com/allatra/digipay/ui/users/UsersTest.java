@@ -192,7 +192,7 @@ public class UsersTest {
         assertTrue(active.isShown() && active.isChecked());
         active.performClick();
         waitUntil(() -> More.login("owner-agent2@example.com", PASSWORD).get("status").getAsInt() == 403);
-        waitUntil(() -> !active.isChecked());
+        waitUntil(() -> component(main).getAgentDatabase().getAgentById("721").isBanned());
     }
 
     @Test
