@@ -27,7 +27,6 @@ import com.allatra.digipay.R;
 import com.allatra.digipay.common.utility.HttpErrorUtils;
 import com.allatra.digipay.common.utility.UiUtils;
 import com.allatra.digipay.ui.common.TransactionIconUtil;
-import com.allatra.digipay.ui.main.MainActivity;
 import com.allatra.digipay.ui.print.PrintActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -277,9 +276,8 @@ public class SalesDataFragment extends SalesTabFragment<SalesDataView, SalesData
     public void showFilterDialog() {
         // Showing a dialog fragment that is already added would throw, so repeat taps are ignored.
         if (!filterDialog.isAdded()) {
-            // Inside MainActivity the dialog is hosted by this fragment's child manager; elsewhere
-            // it uses the manager this fragment belongs to.
-            FragmentManager parent = getActivity() instanceof MainActivity ? getChildFragmentManager() : getFragmentManager();
+            // Hosted by this fragment's child manager, so the dialog reports to this fragment.
+            FragmentManager parent = getChildFragmentManager();
             filterDialog.show(parent, FilterDialog.class.getCanonicalName());
         }
     }

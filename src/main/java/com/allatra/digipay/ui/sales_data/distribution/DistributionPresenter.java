@@ -92,10 +92,11 @@ public class DistributionPresenter extends MvpBasePresenter<DistributionView> {
             queryFilter.put("branch_id", branchId);
         }
 
-        // The map step writes into the shared totals as a side effect. getData clears them before
-        // starting a new run.
+        // The map step writes into the shared totals as a side effect, on the main thread, one
+        // reply at a time. getData clears them before starting a new run.
         return apiService
                 .getV1Transactions(queryFilter)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(transactionList -> {
                     transactionList.setCategoryId(categoryId);
 
@@ -121,8 +122,7 @@ public class DistributionPresenter extends MvpBasePresenter<DistributionView> {
                     distributionHashMap.put(categoryId, distribution);
                     // Returned unchanged; the subscriber acts only on completion.
                     return transactionList;
-                })
-                .observeOn(AndroidSchedulers.mainThread());
+                });
 
     }
 

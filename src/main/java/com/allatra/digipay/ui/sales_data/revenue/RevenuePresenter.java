@@ -7,6 +7,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import javax.inject.Inject;
 
@@ -17,8 +19,8 @@ import net.brineren.api.rest.ApiService;
 public class RevenuePresenter  extends MvpBasePresenter<RevenueView> {
     private ApiService apiService;
     /**
-     * Kept as a field and reused; it is only touched in the subscriber, which runs on the main
-     * thread.
+     * Kept as a field and reused; it is only touched on the main thread, for the request dates and
+     * in the subscriber.
      */
     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -28,7 +30,10 @@ public class RevenuePresenter  extends MvpBasePresenter<RevenueView> {
     }
 
     public void getRevenue(){
-        apiService.getRevenueReport("2017-9-13", "2017-10-13")
+        // The month up to today.
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.MONTH, -1);
+        apiService.getRevenueReport(dateFormat.format(from.getTime()), dateFormat.format(new Date()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(revenueReport -> {

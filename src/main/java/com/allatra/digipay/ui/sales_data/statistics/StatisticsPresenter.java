@@ -54,20 +54,24 @@ public class StatisticsPresenter extends MvpBasePresenter<StatisticsView> {
     }
 
     /**
-     * Builds count bars for calendar field values timeIndexStart onward. Bar x is the position
-     * from 0, y is the fee total for transactions whose field equals i, and data is the label. For
-     * example, start 2 with count 5 under MONTH covers March to July at x 0 to 4.
+     * Builds count bars, one per month or day from start on. Bar x is the position from 0, y is the
+     * fee total for transactions in that month or day, and data is the label. For example, a
+     * start in November with count 5 under MONTH covers November to March at x 0 to 4.
      */
-    private List<BarEntry> generateBarEntries(int timeIndexStart, int count, TransactionList transactionList, int calendarType){
+    private List<BarEntry> generateBarEntries(Date start, int count, TransactionList transactionList, int calendarType){
         List<BarEntry> entries = new ArrayList<>(count);
         int indexRef = 0;
-        for(int i = timeIndexStart ; i < timeIndexStart + count ; i++){
+        for(int i = 0 ; i < count ; i++){
             BarEntry entry = new BarEntry(indexRef,0);
+            Calendar entryCalendar = getCalendarForNow();
+            entryCalendar.setTime(start);
+            entryCalendar.add(calendarType, i);
             for(Transaction transaction : transactionList.getTransactions()){
                 Calendar cal = getCalendarForNow();
                 cal.setTime(transaction.getDate());
-                int transactionMonth = cal.get(calendarType);
-                if(transactionMonth == i){
+                // The window is shorter than a year, so month (and day) tell the bar apart.
+                if(cal.get(calendarType) == entryCalendar.get(calendarType)
+                        && cal.get(Calendar.MONTH) == entryCalendar.get(Calendar.MONTH)){
                     // Fees arrive as strings, and null counts as 0. A non-numeric string throws,
                     // which ends the stream in onError.
                     double rebate = transaction.getRebates() != null ? Double.parseDouble(transaction.getRebates()) : 0;
@@ -75,10 +79,6 @@ public class StatisticsPresenter extends MvpBasePresenter<StatisticsView> {
                     entry.setY((float) (entry.getY() + ( rebate + convenienceFee)));
                 }
             }
-
-            Calendar entryCalendar = getCalendarForNow();
-            // The label comes from the current date with only this field set to i.
-            entryCalendar.set(calendarType, i);
 
             if(calendarType == Calendar.MONTH){
                 entry.setData(monthDateFormat.format(entryCalendar.getTime()));
@@ -185,12 +185,7 @@ public class StatisticsPresenter extends MvpBasePresenter<StatisticsView> {
         }
         final Pair<Date, Date> dateRange = new Pair<>(get5MonthsStartDate(), getCalendarForNow().getTime());
         monthlyDataDisposable = getTransactionByCategory(dateRange, category)
-                .map(transactionList -> {
-                    Calendar startDateCal = getCalendarForNow();
-                    startDateCal.setTime(dateRange.first);
-                    int startDateMonth = startDateCal.get(Calendar.MONTH);
-                    return generateBarEntries(startDateMonth, 5, transactionList, Calendar.MONTH);
-                })
+                .map(transactionList -> generateBarEntries(dateRange.first, 5, transactionList, Calendar.MONTH))
                 .subscribe(barEntries -> {
                     if(getView() != null){
                         getView().displayMonthlyData(barEntries);
@@ -222,13 +217,8 @@ public class StatisticsPresenter extends MvpBasePresenter<StatisticsView> {
         }
         final Pair<Date, Date> dateRange = new Pair<>(getWeekStartDate(), getCalendarForNow().getTime());
         dailyDataDisposable = getTransactionByCategory(dateRange, category)
-                .map(transactionList -> {
-                    Calendar startDateCal = getCalendarForNow();
-                    startDateCal.setTime(dateRange.first);
-                    // If Monday is the 10th, the bars are for the 10th to the 16th.
-                    int startDateMonth = startDateCal.get(Calendar.DAY_OF_MONTH);
-                    return generateBarEntries(startDateMonth, 7, transactionList, Calendar.DAY_OF_MONTH);
-                })
+                // If Monday is the 29th of a 30-day month, the bars are for the 29th to the 5th.
+                .map(transactionList -> generateBarEntries(dateRange.first, 7, transactionList, Calendar.DAY_OF_MONTH))
                 .subscribe(barEntries -> {
                     if(getView() != null){
                         getView().displayDailyData(barEntries);

@@ -51,8 +51,7 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
 
                                 Intent intent = new Intent(getContext(), SalesDataActivity.class);
                                 intent.putExtra("name", pair.second.getName());
-                                // The extra named branch_id carries the agent's id, as a string.
-                                intent.putExtra("branch_id", String.valueOf(pair.second.getId()));
+                                intent.putExtra("agent_id", String.valueOf(pair.second.getId()));
                                 startActivity(intent);
                                 break;
 
