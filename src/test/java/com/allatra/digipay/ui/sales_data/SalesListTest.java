@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,8 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.RT_Printer.BluetoothPrinter.BLUETOOTH.BluetoothPrintDriver;
 import com.allatra.digipay.R;
+import com.allatra.digipay.ui.main.MainActivity;
+import com.allatra.digipay.ui.menu_items.MoreMenuExpandableAdapter;
+import com.allatra.digipay.ui.menu_items.MoreMenuFragment;
 import com.allatra.digipay.ui.print.DeviceListActivity;
 import com.allatra.digipay.ui.print.PrintActivity;
+import com.allatra.digipay.ui.users.BranchListFragment;
+import com.allatra.digipay.ui.users.UserListActivity;
+import com.allatra.digipay.ui.users.agent.AgentListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +94,37 @@ public class SalesListTest {
         pickDate(dialog, R.id.from_data_et, today.plusDays(1));
         dialog.findViewById(R.id.saveBtn).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void agentsSalesDataOpensScopedToTheAgent() {
+        MainActivity main = signIn("merchant@example.com");
+        tap(main, R.id.menu_more);
+        waitUntil(() -> fragment(main, MoreMenuFragment.class) != null && fragment(main, MoreMenuFragment.class).getView() != null);
+        ExpandableListView menu = fragment(main, MoreMenuFragment.class).getView().findViewById(R.id.more_menu_elv);
+        waitUntil(() -> subAgentsGroup(menu) >= 0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(subAgentsGroup(menu))), 0);
+        UserListActivity users = next(UserListActivity.class);
+        RecyclerView branches = list(fragment(users, BranchListFragment.class), R.id.recyclerview);
+        waitUntil(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 2);
+        row(branches, 0).findViewById(R.id.agentsBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> fragment(users, AgentListFragment.class) != null && fragment(users, AgentListFragment.class).getView() != null);
+        RecyclerView agents = list(fragment(users, AgentListFragment.class), R.id.recyclerview);
+        waitUntil(() -> agents.getAdapter() != null && agents.getAdapter().getItemCount() == 2);
+        row(agents, 0).findViewById(R.id.salesDataBtn).performClick();
+        SalesDataActivity sales = next(SalesDataActivity.class);
+        assertEquals("300", sales.getIntent().getStringExtra("agent_id"));
+        assertEquals(null, sales.getIntent().getStringExtra("branch_id"));
+        assertEquals("Aling Nena Sari-Sari Store", sales.getSupportActionBar().getTitle().toString());
+    }
+
+    private static int subAgentsGroup(ExpandableListView menu) {
+        MoreMenuExpandableAdapter adapter = (MoreMenuExpandableAdapter) menu.getExpandableListAdapter();
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+            if (adapter.getGroup(i).getImage() == R.drawable.ic_subagent) return i;
+        }
+        return -1;
     }
 
     @Test
