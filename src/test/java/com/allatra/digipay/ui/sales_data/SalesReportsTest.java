@@ -87,7 +87,7 @@ public class SalesReportsTest {
         assertEquals(3, csv.size());
         assertTrue(csv.get(0).startsWith("id,payload,"));
         assertTrue(csv.get(1), csv.get(1).startsWith("09173334444," + id + ",500.00,15.00,510.00,525.00,"));
-        assertTrue(csv.get(1), csv.get(1).endsWith(",700,Agent," + NAME + ",700," + NAME + ",1201,12"));
+        assertTrue(csv.get(1), csv.get(1).endsWith(",800,Agent," + NAME + ",800," + NAME + ",1201,12"));
         assertTrue(csv.get(2), csv.get(2).startsWith("1234567890,Juan,Dela Cruz,"));
 
         FilteredDataFragment none = showFiltered(activity, "82");
