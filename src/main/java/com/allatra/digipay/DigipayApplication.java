@@ -25,6 +25,7 @@ import androidx.work.Configuration;
 import com.allatra.digipay.common.NavigationItem;
 import com.allatra.digipay.common.base.BaseActivity;
 import com.allatra.digipay.common.constant.SharedPrefManager;
+import com.allatra.digipay.common.constant.StringConstants;
 import com.allatra.digipay.dagger.component.AccountComponent;
 import com.allatra.digipay.dagger.component.ApiComponent;
 import com.allatra.digipay.dagger.component.DaggerAccountComponent;
@@ -36,6 +37,7 @@ import com.allatra.digipay.dagger.module.AuthModule;
 import com.allatra.digipay.dagger.module.DigipayApplicationModule;
 import com.allatra.digipay.dagger.module.PreferenceModule;
 import com.allatra.digipay.persistence.database.DatabaseUtil;
+import com.allatra.digipay.ui.inapppin.activities.AppLockActivity;
 import com.allatra.digipay.ui.main.MainActivity;
 import com.github.anrwatchdog.ANRWatchDog;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -483,6 +485,14 @@ public class DigipayApplication extends Application {
             public void onActivityResumed(Activity activity) {
                 long currentTimeStamp = System.currentTimeMillis();
                 long timeRunning = currentTimeStamp - lastTimeStamp;
+                // Back after more than a second away from the app (no screen of it was paused or
+                // created meanwhile): ask for the PIN, unless a screen turned the lock off for a
+                // step that leaves the app, or no PIN is set.
+                if (timeRunning > 1000 && !temporaryDisableLock && prefManager.getDigipayPin() != null
+                        && !(activity instanceof AppLockActivity)) {
+                    activity.startActivity(new Intent(activity, AppLockActivity.class)
+                            .putExtra(StringConstants.FROM_PAUSE, true));
+                }
 
                 lastTimeStamp = System.currentTimeMillis();
             }

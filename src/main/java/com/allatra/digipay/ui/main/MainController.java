@@ -21,6 +21,7 @@ public class MainController {
     }
 
     void checkCurrentSession(MainCallbacks view) {
+        context = (Context) view;
         apiService.getCurrentUser().observeOn(AndroidSchedulers.mainThread()).subscribe((User panaloUser) -> {
             Log.d("MainController", panaloUser.getInfo().isBanned() + "");
             if (panaloUser.getInfo().isBanned()) {

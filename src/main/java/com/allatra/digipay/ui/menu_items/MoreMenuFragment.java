@@ -135,7 +135,7 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
 
     /**
      * Group id mapped to its children, added in the same order and under the same conditions as
-     * populateMenuTitle. Click handling relies on both having the same size. Only Security (three
+     * populateMenuTitle. Click handling relies on both having the same size. Only Security (four
      * children) and Display (one child) have children. currentUser must already be set.
      */
     private Map<Integer, List<MenuItem>> populateMenuSubItems(boolean canAddSubAgents) {
@@ -143,6 +143,7 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
 
         List<MenuItem> securitySettingsItems = new ArrayList<>();
         securitySettingsItems.add(new MenuItem(R.drawable.ic_update_password, getString(R.string.update_password)));
+        securitySettingsItems.add(new MenuItem(R.drawable.ic_update_pin, getString(R.string.lb_settings_update_pin)));
         securitySettingsItems.add(new MenuItem(R.drawable.ic_otp_icon_01, getString(R.string.OTP)));
         securitySettingsItems.add(new MenuItem(R.drawable.ic_account_closure, getString(R.string.account)));
 
