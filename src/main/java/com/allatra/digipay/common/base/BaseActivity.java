@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Button button = alertDialog.getButton( DialogInterface.BUTTON_NEGATIVE );
                     button.setText( String.format( getString( R.string.keep_login ), currentMins+"" ) );
                     timedLogout();
-                } else if (currentMins == 0 && !isDialogCancelled) {
+                } else if (currentMins <= 0 && !isDialogCancelled) {
                     logout();
                 }
             }
