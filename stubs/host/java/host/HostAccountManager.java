@@ -2,7 +2,7 @@
  * leaves to the framework code (it needs the system service and fails there). As the system does:
  * with one account of the type, its auth token; with none, the type's authenticator (the service the
  * manifest declares for android.accounts.AccountAuthenticator) is asked to add one, and the Intent it
- * answers is started from the calling activity. Used with @Config(shadows = HostAccountManager.class). */
+ * answers is started from the calling activity. Installed by HostRunner. */
 package host;
 
 import android.accounts.AbstractAccountAuthenticator;

@@ -1,7 +1,7 @@
 /* The host's test runner: Robolectric, with the host's part set up before the app is created (the
- * keystore stand-in, the backend stand-in and the backend address: Host.backend()) and the
+ * keystore stand-in, the backend stand-in and the backend address: Host.backend()), the
  * manifest's content providers installed at start as a device does (FirebaseInitProvider,
- * FileProvider). Used by the start command and the tests. */
+ * FileProvider), and the device's AccountManager (HostAccountManager). Used by the start command and the tests. */
 package host;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -16,6 +16,11 @@ public class HostRunner extends RobolectricTestRunner {
 
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        return new Class<?>[] {HostAccountManager.class};
     }
 
     @Override

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
-import host.HostAccountManager;
 import host.HostRunner;
 
 import static com.allatra.digipay.Jobs.*;
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A8: the app PIN, set after a login without OTP, changed from the More menu, asked for to unlock. */
 @RunWith(HostRunner.class)
-@Config(shadows = HostAccountManager.class)
 public class AppPinTest {
 
     private static String storedPin() {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import host.HostAccountManager;
 import host.HostRunner;
 
 import static com.allatra.digipay.Jobs.*;
@@ -40,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A7: the session ends by the user's logout, after inactivity, or when the server refuses it. */
 @RunWith(HostRunner.class)
-@Config(shadows = HostAccountManager.class)
 public class SessionEndTest {
 
     private static DigipayApplication app() {
