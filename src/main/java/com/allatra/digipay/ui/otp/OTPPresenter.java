@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,6 +15,7 @@ import javax.inject.Inject;
 
 import net.brineren.api.auth.DigipayAccountManager;
 import net.brineren.api.models.request.OTPParams;
+import net.brineren.api.models.response.User;
 import net.brineren.api.rest.ApiService;
 
 /**
@@ -113,7 +115,7 @@ public class OTPPresenter extends MvpBasePresenter<OTPView> {
                     }
                     // From here on, onError stays silent for this request.
                     sentOTPFailed = true;
-                    return null;
+                    return Observable.<User>empty();
                 }).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(user -> {
                     if (getView() != null) {

@@ -43,7 +43,7 @@ public class ForgotPasswordPresenter extends MvpBasePresenter<ForgotPasswordView
                     }
                 }, e -> ApiErrorHandler.HandleError(e, () -> {
                     if (getView() != null) {
-                        getView().showError(e);
+                        getView().processError(e);
                     }
                 }));
     }
