@@ -4,6 +4,7 @@ import com.allatra.digipay.R;
 import com.allatra.digipay.ui.eload.EloadTransactionActivity;
 import com.allatra.digipay.ui.main.MainActivity;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,7 +22,6 @@ public class EloadTest {
 
     @Test
     public void loadIsSoldToTheNumberTyped() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = signIn("agent@example.com");
         BigDecimal before = backend().balance("agent@example.com");
         int txns = backend().transactions().size();
@@ -39,5 +39,17 @@ public class EloadTest {
         assertEquals("SMART50", t.get("sku"));
         assertTrue(t.get("payload"), t.get("payload").contains("09181112222"));
         assertEquals(0, before.subtract(new BigDecimal("48.50")).compareTo(backend().balance("agent@example.com")));
+    }
+
+    @Test
+    public void aBlankNumberIsRefused() {
+        MainActivity main = signIn("agent@example.com");
+        tile(main, "E-Load");
+        EloadTransactionActivity a = next(EloadTransactionActivity.class);
+        tapRow(a, R.id.recycler_view, 1);
+        fill(a, R.id.phoneNumEt, "   ");
+        tap(a, R.id.nextBtn);
+        assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
+        assertNotNull(a.findViewById(R.id.phoneNumEt));
     }
 }

@@ -4,6 +4,7 @@ import com.allatra.digipay.R;
 import com.allatra.digipay.ui.epins.EpinsTransactionActivity;
 import com.allatra.digipay.ui.main.MainActivity;
 
+import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,7 +22,6 @@ public class EpinsTest {
 
     @Test
     public void pinIsBoughtForTheAccountTyped() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = signIn("agent@example.com");
         BigDecimal before = backend().balance("agent@example.com");
         int txns = backend().transactions().size();
@@ -37,5 +37,20 @@ public class EpinsTest {
         assertEquals("MLEGENDS100", t.get("sku"));
         assertTrue(t.get("payload"), t.get("payload").contains("ML-778899"));
         assertEquals(0, before.subtract(new BigDecimal("98.00")).compareTo(backend().balance("agent@example.com")));
+    }
+
+    @Test
+    public void aShortServiceIdIsRefused() {
+        MainActivity main = signIn("agent@example.com");
+        int txns = backend().transactions().size();
+        tile(main, "E-Pins");
+        EpinsTransactionActivity a = next(EpinsTransactionActivity.class);
+        tapText(a, "Prepaid Electricity");
+        tapText(a, "Meralco Kuryente");
+        fill(a, R.id.referenceNumEt, "12345678901");
+        tap(a, R.id.nextBtn);
+        assertEquals("Invalid Service ID Number", String.valueOf(((EditText) view(a, R.id.referenceNumEt)).getError()));
+        assertNull(a.findViewById(R.id.initialSliderIv));
+        assertEquals(txns, backend().transactions().size());
     }
 }

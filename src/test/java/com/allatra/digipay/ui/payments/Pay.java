@@ -53,7 +53,7 @@ final class Pay {
 
     /** Types into a text field, or into the field of a TextInputLayout. */
     static void fill(Activity a, int id, String text) {
-        waitUntil(() -> a.findViewById(id) != null);
+        waitUntil(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
         View v = view(a, id);
         TextView field = v instanceof com.google.android.material.textfield.TextInputLayout
                 ? ((com.google.android.material.textfield.TextInputLayout) v).getEditText() : (TextView) v;
@@ -74,7 +74,7 @@ final class Pay {
     }
 
     static void fillField(Activity a, String key, String text) {
-        waitUntil(() -> field(a.getWindow().getDecorView(), key) != null);
+        waitUntil(() -> field(a.getWindow().getDecorView(), key) != null && field(a.getWindow().getDecorView(), key).isShown());
         ((TextView) field(a.getWindow().getDecorView(), key)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -135,14 +135,22 @@ final class Pay {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static AlertDialog dialog() {
+    /** The shown alert (either kind), or null. */
+    static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        return (d instanceof AlertDialog || d instanceof android.app.AlertDialog) && d.isShowing() ? d : null;
+    }
+
+    /** The message of the shown dialog, or null. */
+    static String message() {
+        Dialog d = dialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
     }
 
     static void press(int button) {
         waitUntil(() -> dialog() != null);
-        dialog().getButton(button).performClick();
+        dialog().findViewById(button == DialogInterface.BUTTON_POSITIVE ? android.R.id.button1 : android.R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
