@@ -41,7 +41,9 @@ public class SignInTest {
     @Test
     public void otpLoginReachesTheStoreWithTheBalance() {
         MainActivity main = signIn("agent@example.com");
-        waitUntil(() -> main.findViewById(R.id.creditsTv) != null && text(main, R.id.creditsTv).contains("10,000"));
+        // the payment tests spend from this account: the store shows what the stand-in holds now
+        String balance = "P " + new java.text.DecimalFormat("#,###.00").format(backend().balance("agent@example.com"));
+        waitUntil(() -> main.findViewById(R.id.creditsTv) != null && text(main, R.id.creditsTv).equals(balance));
         assertEquals("Aling Nena Sari-Sari Store", text(main, R.id.nameTv));
     }
 
