@@ -389,7 +389,7 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
 
                     fields[i] = checkBoxList;
                 }
-            } else if (isPayloadEditText(payloadField)) { // it's not spinner layout then edit text
+            } else if (isPayloadEditText(payloadField) || payloadField.isSection()) { // not a spinner: an edit text, also for a section of any data type
                 EditText editText = generateEditText(payloadField, sectionCollection);
 
                 // a section's own field is disabled and hidden

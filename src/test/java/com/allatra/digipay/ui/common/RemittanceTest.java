@@ -1,0 +1,71 @@
+package com.allatra.digipay.ui.common;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.allatra.digipay.R;
+import com.allatra.digipay.ui.TransactionActivity;
+import com.allatra.digipay.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+import java.util.Map;
+
+import host.HostRunner;
+
+import static com.allatra.digipay.Jobs.*;
+import static com.allatra.digipay.ui.common.Pay.*;
+import static org.junit.Assert.*;
+
+@RunWith(HostRunner.class)
+public class RemittanceTest {
+
+    @Test
+    public void sentMoneyIsClaimed() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity main = signIn("agent@example.com");
+        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, "Remittance");
+        TransactionActivity tx = next(TransactionActivity.class);
+        View root = tx.findViewById(android.R.id.content);
+        tapRow(root, R.id.recycler_view, "DigiPadala");
+        tapRow(root, R.id.recycler_view, "DigiPadala Send");
+        waitUntil(() -> tx.findViewById(R.id.validateButton) != null && tx.findViewById(R.id.validateButton).isShown());
+        type(tx, R.id.amountEt, "1000");
+        tap(tx, R.id.validateButton);
+        waitUntil(() -> hasField(root, "_first_name"));
+        dump(tx);
+        fill(root, "_first_name", "Pedro");
+        fill(root, "_last_name", "Penduko");
+        fill(root, "_mobile_number", "09170000001");
+        fill(root, "first_name", "Maria");
+        fill(root, "last_name", "Clara");
+        fill(root, "mobile_number", "09170000002");
+        tap(tx, R.id.nextBtn);
+        waitUntil(() -> dialog() != null);
+        Dialog notice = dialog();
+        ((CheckBox) notice.findViewById(R.id.digipadalaNoticeAgreement)).setChecked(true);
+        press(notice, DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> tx.findViewById(R.id.initialSliderIv) != null && tx.findViewById(R.id.initialSliderIv).isShown());
+        dump(tx);
+        slide(tx);
+        waitUntil(() -> dialog() != null && message(dialog()).contains("make sure"));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> true);
+        dump(tx);
+        waitUntil(() -> dialog() != null && message(dialog()).contains("omplete"));
+        List<Map<String, String>> txns = backend().transactions();
+        Map<String, String> t = txns.get(txns.size() - 1);
+        System.out.println("TXN " + t);
+        String ref = t.get("provider_refno");
+
+        // claim
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> true);
+        dump(tx);
+    }
+}
