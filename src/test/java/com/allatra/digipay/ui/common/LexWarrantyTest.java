@@ -35,7 +35,7 @@ public class LexWarrantyTest {
         tapRow(root, R.id.recycler_view, "LEX Gadget Warranty");
         await(tx, () -> hasField(root, "device_value"));
         fill(root, "device_value", "15000.00");
-        ((Spinner) field(root, "coverage")).setSelection(1);
+        select(root, "coverage", 1);
         idle();
         tap(tx, R.id.nextBtn);
         waitUntil(() -> true);
@@ -56,7 +56,7 @@ public class LexWarrantyTest {
         fill(root, "invoice_number", "INV-100");
         fill(root, "serial_no", "SN12345");
         fill(root, "date_purchased", "2024-12-01");
-        ((Spinner) field(root, "original_warranty")).setSelection(1);
+        select(root, "original_warranty", 1);
         ((CheckBox) tx.findViewById(R.id.termsAndConditions_checkbox)).setChecked(true);
         tap(tx, R.id.nextBtn);
         waitUntil(() -> true);

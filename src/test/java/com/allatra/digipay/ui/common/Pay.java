@@ -163,4 +163,42 @@ final class Pay {
             throw e;
         }
     }
+
+    /** Picks a spinner entry; the listener gets the entry's view, as on a device. */
+    static void select(View root, String key, int position) {
+        android.widget.Spinner spinner = field(root, key);
+        android.widget.AdapterView.OnItemSelectedListener l = spinner.getOnItemSelectedListener();
+        spinner.setOnItemSelectedListener(null);
+        spinner.setSelection(position);
+        spinner.setOnItemSelectedListener(l);
+        if (l != null) l.onItemSelected(spinner, spinner.getAdapter().getView(position, null, spinner), position, position);
+        idle();
+    }
+
+    /** Opens a store tile's flow and walks the lists to a product's form. */
+    static com.allatra.digipay.ui.TransactionActivity openProduct(Activity main, String tile, String... rows) {
+        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, tile);
+        com.allatra.digipay.ui.TransactionActivity tx = com.allatra.digipay.Jobs.next(com.allatra.digipay.ui.TransactionActivity.class);
+        for (String row : rows) tapRow(tx.findViewById(android.R.id.content), R.id.recycler_view, row);
+        return tx;
+    }
+
+    /** On the review: waits for the fees, slides, confirms; returns the transaction the stand-in recorded. */
+    static java.util.Map<String, String> payOnReview(Activity tx) {
+        await(tx, () -> tx.findViewById(R.id.initialSliderIv) != null && tx.findViewById(R.id.initialSliderIv).isShown());
+        slide(tx);
+        await(tx, () -> dialog() != null && message(dialog()).contains("make sure"));
+        int before = com.allatra.digipay.Jobs.backend().transactions().size();
+        press(dialog(), android.content.DialogInterface.BUTTON_POSITIVE);
+        await(tx, () -> dialog() != null && message(dialog()).contains("Transaction Complete"));
+        java.util.List<java.util.Map<String, String>> txns = com.allatra.digipay.Jobs.backend().transactions();
+        if (txns.size() != before + 1) throw new AssertionError("no transaction recorded");
+        return txns.get(txns.size() - 1);
+    }
+
+    /** The Micro Insurance tile opens its own host. */
+    static com.allatra.digipay.ui.TransactionActivity openProductIn(Activity main, String tile) {
+        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, tile);
+        return com.allatra.digipay.Jobs.next(com.allatra.digipay.ui.microinsurance.MicroinsuranceTransactionActivity.class);
+    }
 }

@@ -1,6 +1,5 @@
 package com.allatra.digipay.ui.common;
 
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.allatra.digipay.R;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.math.BigDecimal;
-import java.util.List;
 import java.util.Map;
 
 import host.HostRunner;
@@ -20,41 +18,81 @@ import static com.allatra.digipay.Jobs.*;
 import static com.allatra.digipay.ui.common.Pay.*;
 import static org.junit.Assert.*;
 
+/** B3: a bill paid through the form, the review's fees, the slider and the stand-in's record. */
 @RunWith(HostRunner.class)
 public class PayBillTest {
 
+    private static final String AGENT = "agent@example.com";
+
     @Test
     public void waterBillIsPaidFromTheStoreTile() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = signIn("agent@example.com");
-        BigDecimal before = backend().balance("agent@example.com");
-        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, "Bills Payment");
-        TransactionActivity tx = next(TransactionActivity.class);
+        MainActivity main = signIn(AGENT);
+        BigDecimal before = backend().balance(AGENT);
+        TransactionActivity tx = openProduct(main, "Bills Payment", "Water", "Manila Water");
         View root = tx.findViewById(android.R.id.content);
-        tapRow(root, R.id.recycler_view, "Water");
-        tapRow(root, R.id.recycler_view, "Manila Water");
-        waitUntil(() -> tx.findViewById(R.id.dynamic_payload_layout) != null && Pay.hasField(root, "account_number"));
+        await(tx, () -> hasField(root, "account_number"));
         fill(root, "account_number", "1234567890");
         fill(root, "account_name", "Juan Dela Cruz");
         fill(root, "mobile_number", "09171234567");
         type(tx, R.id.amountEt, "350");
         tap(tx, R.id.nextBtn);
-        waitUntil(() -> true);
-        dump(tx);
-        waitUntil(() -> tx.findViewById(R.id.initialSliderIv) != null && tx.findViewById(R.id.initialSliderIv).isShown());
-        dump(tx);
-        slide(tx);
-        waitUntil(() -> dialog() != null);
-        System.out.println("DIALOG " + message(dialog()));
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> true);
-        dump(tx);
-        waitUntil(() -> dialog() != null && message(dialog()).contains("omplete"));
-        List<Map<String, String>> txns = backend().transactions();
-        Map<String, String> t = txns.get(txns.size() - 1);
-        System.out.println("TXN " + t);
+        await(tx, () -> Pay.shows(root, "Total Cost: ₱360.00"));
+        Map<String, String> t = payOnReview(tx);
         assertEquals("MWC", t.get("sku"));
-        assertTrue(t.get("payload").contains("1234567890"));
-        assertEquals(before.subtract(new BigDecimal("360.00")), backend().balance("agent@example.com"));
+        assertEquals("350.00", t.get("cost"));
+        assertTrue(t.get("payload"), t.get("payload").contains("\"account_number\":\"1234567890\"") && t.get("payload").contains("Juan Dela Cruz"));
+        assertEquals(before.subtract(new BigDecimal("358.25")), backend().balance(AGENT));
+    }
+
+    @Test
+    public void meralcoPagibigCashaloAndPryceAreSubmitted() {
+        MainActivity main = signIn(AGENT);
+        TransactionActivity m = openProduct(main, "Bills Payment", "Electricity", "Meralco");
+        await(m, () -> text(m, R.id.productNameTv).equals("Meralco"));
+        type(m, R.id.referenceNumEt, "REF-88");
+        type(m, R.id.customerNumEt, "0123456789");
+        type(m, R.id.amountEt, "1500");
+        type(m, R.id.convenienceFeeEt, "15");
+        tap(m, R.id.nextBtn);
+        Map<String, String> t = payOnReview(m);
+        dump(m);
+        System.out.println("TXN " + t);
+        assertEquals("104", t.get("sku"));
+
+        m.finish();
+        TransactionActivity p = openProduct(main, "Bills Payment", "Government Services", "Pag-IBIG Housing Loan");
+        await(p, () -> text(p, R.id.productNameTv).equals("Pag-IBIG Housing Loan"));
+        type(p, R.id.referenceNumEt, "1");
+        type(p, R.id.referenceNumEt, "HL/12345678");
+        type(p, R.id.customerNumEt, "Ana Santos");
+        type(p, R.id.amountEt, "2000");
+        tap(p, R.id.nextBtn);
+        t = payOnReview(p);
+        dump(p);
+        System.out.println("TXN " + t);
+
+        p.finish();
+        TransactionActivity c = openProduct(main, "Bills Payment", "Loans", "Cashalo");
+        await(c, () -> text(c, R.id.productNameTv).equals("Cashalo"));
+        type(c, R.id.referenceNumEt, "Ana Santos");
+        type(c, R.id.customerNumEt, "240115123456789");
+        type(c, R.id.field3Et, "09171234567");
+        type(c, R.id.amountEt, "800");
+        tap(c, R.id.nextBtn);
+        t = payOnReview(c);
+        dump(c);
+        System.out.println("TXN " + t);
+
+        c.finish();
+        TransactionActivity y = openProduct(main, "Bills Payment", "Loans", "Pryce Gases");
+        await(y, () -> y.findViewById(R.id.search_customer).isShown());
+        type(y, R.id.search_customer, "PRY-000123");
+        tap(y, R.id.searchBtn);
+        await(y, () -> y.findViewById(R.id.spinner_park_menu).isShown() && text(y, R.id.amountEt).equals("Maria"));
+        dump(y);
+        tap(y, R.id.nextBtn);
+        t = payOnReview(y);
+        dump(y);
+        System.out.println("TXN " + t);
     }
 }

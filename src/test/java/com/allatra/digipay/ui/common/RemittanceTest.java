@@ -65,7 +65,33 @@ public class RemittanceTest {
 
         // claim
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> true);
-        dump(tx);
+        java.math.BigDecimal before = backend().balance("agent@example.com");
+        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, "Remittance");
+        TransactionActivity claim = next(TransactionActivity.class);
+        View croot = claim.findViewById(android.R.id.content);
+        tapRow(croot, R.id.recycler_view, "DigiPadala");
+        tapRow(croot, R.id.recycler_view, "DigiPadala Claim");
+        await(claim, () -> claim.findViewById(R.id.digiRefNo) != null && claim.findViewById(R.id.digiRefNo).isShown());
+        type(claim, R.id.amountEt, "1000");
+        type(claim, R.id.digiRefNo, ref);
+        tap(claim, R.id.validateButton);
+        await(claim, () -> hasField(croot, "id_number"));
+        dump(claim);
+        select(croot, "id_type", 1);
+        idle();
+        fill(croot, "id_number", "0111-2222333-4");
+        tap(claim, R.id.nextBtn);
+        await(claim, () -> dialog() != null && dialog().findViewById(R.id.digipadalaNoticeAgreement) != null);
+        Dialog notice2 = dialog();
+        ((CheckBox) notice2.findViewById(R.id.digipadalaNoticeAgreement)).setChecked(true);
+        press(notice2, DialogInterface.BUTTON_POSITIVE);
+        await(claim, () -> claim.findViewById(R.id.initialSliderIv) != null && claim.findViewById(R.id.initialSliderIv).isShown());
+        slide(claim);
+        await(claim, () -> dialog() != null && message(dialog()).contains("make sure"));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        await(claim, () -> dialog() != null && message(dialog()).contains("omplete"));
+        txns = backend().transactions();
+        System.out.println("TXN " + txns.get(txns.size() - 1));
+        System.out.println("BAL " + before + " -> " + backend().balance("agent@example.com"));
     }
 }
