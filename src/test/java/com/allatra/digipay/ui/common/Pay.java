@@ -201,4 +201,14 @@ final class Pay {
         tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, tile);
         return com.allatra.digipay.Jobs.next(com.allatra.digipay.ui.microinsurance.MicroinsuranceTransactionActivity.class);
     }
+
+    /** The error a form shows under a field (a dynamic key, or a view id's field). */
+    static String error(View field) {
+        CharSequence e = ((com.google.android.material.textfield.TextInputLayout) field.getParent().getParent()).getError();
+        return e == null ? null : e.toString();
+    }
+
+    static String error(View root, String key) {
+        return error(field(root, key));
+    }
 }

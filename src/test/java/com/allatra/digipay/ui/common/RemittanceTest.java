@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.Spinner;
 
 import com.allatra.digipay.R;
 import com.allatra.digipay.ui.TransactionActivity;
@@ -12,8 +11,9 @@ import com.allatra.digipay.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.math.BigDecimal;
 import java.util.Map;
 
 import host.HostRunner;
@@ -22,23 +22,33 @@ import static com.allatra.digipay.Jobs.*;
 import static com.allatra.digipay.ui.common.Pay.*;
 import static org.junit.Assert.*;
 
+/** B4: DigiPadala send and claim inside the payment form, with validateRemittance. */
 @RunWith(HostRunner.class)
 public class RemittanceTest {
 
+    private java.math.BigDecimal start;
+
+    @org.junit.Before
+    public void noteTheBalance() {
+        start = backend().balance("agent@example.com");
+    }
+
+    /** The agent is shared with other tests: its balance is put back. */
+    @org.junit.After
+    public void putBackTheBalance() {
+        backend().setBalance("agent@example.com", start);
+    }
+
+
     @Test
     public void sentMoneyIsClaimed() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = signIn("agent@example.com");
-        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, "Remittance");
-        TransactionActivity tx = next(TransactionActivity.class);
+        TransactionActivity tx = openProduct(main, "Remittance", "DigiPadala", "DigiPadala Send");
         View root = tx.findViewById(android.R.id.content);
-        tapRow(root, R.id.recycler_view, "DigiPadala");
-        tapRow(root, R.id.recycler_view, "DigiPadala Send");
-        waitUntil(() -> tx.findViewById(R.id.validateButton) != null && tx.findViewById(R.id.validateButton).isShown());
+        await(tx, () -> tx.findViewById(R.id.validateButton).isShown());
         type(tx, R.id.amountEt, "1000");
         tap(tx, R.id.validateButton);
-        waitUntil(() -> hasField(root, "_first_name"));
-        dump(tx);
+        await(tx, () -> hasField(root, "_first_name") && text(tx, R.id.successResponse).contains("Total Cost: 1025.0"));
         fill(root, "_first_name", "Pedro");
         fill(root, "_last_name", "Penduko");
         fill(root, "_mobile_number", "09170000001");
@@ -46,52 +56,67 @@ public class RemittanceTest {
         fill(root, "last_name", "Clara");
         fill(root, "mobile_number", "09170000002");
         tap(tx, R.id.nextBtn);
-        waitUntil(() -> dialog() != null);
-        Dialog notice = dialog();
-        ((CheckBox) notice.findViewById(R.id.digipadalaNoticeAgreement)).setChecked(true);
-        press(notice, DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> tx.findViewById(R.id.initialSliderIv) != null && tx.findViewById(R.id.initialSliderIv).isShown());
-        dump(tx);
-        slide(tx);
-        waitUntil(() -> dialog() != null && message(dialog()).contains("make sure"));
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> true);
-        dump(tx);
-        waitUntil(() -> dialog() != null && message(dialog()).contains("omplete"));
-        List<Map<String, String>> txns = backend().transactions();
-        Map<String, String> t = txns.get(txns.size() - 1);
-        System.out.println("TXN " + t);
+        agreeToNotice(tx);
+        Map<String, String> t = payOnReview(tx);
+        assertEquals("DIGIPADALA_SEND", t.get("sku"));
+        assertTrue(t.get("payload"), t.get("payload").contains("\"sender_details\":{") && t.get("payload").contains("\"_first_name\":\"Pedro\"")
+                && t.get("payload").contains("\"receiver_details\":{") && t.get("payload").contains("\"first_name\":\"Maria\""));
         String ref = t.get("provider_refno");
+        tx.finish();
 
-        // claim
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        java.math.BigDecimal before = backend().balance("agent@example.com");
-        tapRow(main.findViewById(android.R.id.content), R.id.store_recycler_view, "Remittance");
-        TransactionActivity claim = next(TransactionActivity.class);
+        BigDecimal before = backend().balance("agent@example.com");
+        TransactionActivity claim = openProduct(main, "Remittance", "DigiPadala", "DigiPadala Claim");
         View croot = claim.findViewById(android.R.id.content);
-        tapRow(croot, R.id.recycler_view, "DigiPadala");
-        tapRow(croot, R.id.recycler_view, "DigiPadala Claim");
-        await(claim, () -> claim.findViewById(R.id.digiRefNo) != null && claim.findViewById(R.id.digiRefNo).isShown());
+        await(claim, () -> claim.findViewById(R.id.digiRefNo).isShown());
         type(claim, R.id.amountEt, "1000");
         type(claim, R.id.digiRefNo, ref);
         tap(claim, R.id.validateButton);
-        await(claim, () -> hasField(croot, "id_number"));
-        dump(claim);
+        await(claim, () -> hasField(croot, "id_number") && text(claim, R.id.successResponse).contains("Last Name: Clara"));
+        assertEquals(ref, ((android.widget.TextView) field(croot, "reference_number")).getText().toString());
         select(croot, "id_type", 1);
-        idle();
+        fill(croot, "id_number", "0111-2222333");
+        tap(claim, R.id.nextBtn);
+        assertEquals("Invalid ID Number", error(croot, "id_number"));
         fill(croot, "id_number", "0111-2222333-4");
         tap(claim, R.id.nextBtn);
-        await(claim, () -> dialog() != null && dialog().findViewById(R.id.digipadalaNoticeAgreement) != null);
-        Dialog notice2 = dialog();
-        ((CheckBox) notice2.findViewById(R.id.digipadalaNoticeAgreement)).setChecked(true);
-        press(notice2, DialogInterface.BUTTON_POSITIVE);
-        await(claim, () -> claim.findViewById(R.id.initialSliderIv) != null && claim.findViewById(R.id.initialSliderIv).isShown());
-        slide(claim);
-        await(claim, () -> dialog() != null && message(dialog()).contains("make sure"));
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        await(claim, () -> dialog() != null && message(dialog()).contains("omplete"));
-        txns = backend().transactions();
-        System.out.println("TXN " + txns.get(txns.size() - 1));
-        System.out.println("BAL " + before + " -> " + backend().balance("agent@example.com"));
+        agreeToNotice(claim);
+        t = payOnReview(claim);
+        assertEquals("DIGIPADALA_CLAIM", t.get("sku"));
+        assertTrue(t.get("payload"), t.get("payload").contains("\"reference_number\":\"" + ref + "\"") && t.get("payload").contains("\"id_type\":\"UMID\""));
+        assertEquals(before.add(new BigDecimal("1000.00")), backend().balance("agent@example.com"));
+    }
+
+    /** The notice must be ticked before the review opens. */
+    private static void agreeToNotice(TransactionActivity tx) {
+        await(tx, () -> dialog() != null && dialog().findViewById(R.id.digipadalaNoticeAgreement) != null);
+        Dialog notice = dialog();
+        press(notice, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Please agree to the terms and conditions", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) notice.findViewById(R.id.digipadalaNoticeAgreement)).setChecked(true);
+        press(notice, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void amountAndReferenceAreCheckedBeforeTheForm() {
+        MainActivity main = signIn("agent@example.com");
+        TransactionActivity send = openProduct(main, "Remittance", "DigiPadala", "DigiPadala Send");
+        await(send, () -> send.findViewById(R.id.validateButton).isShown());
+        tap(send, R.id.validateButton);
+        assertEquals("Amount is required", text(send, R.id.response));
+        type(send, R.id.amountEt, "150.50");
+        tap(send, R.id.validateButton);
+        assertEquals("Amount should only be whole number", text(send, R.id.response));
+        type(send, R.id.amountEt, "50");
+        tap(send, R.id.validateButton);
+        await(send, () -> text(send, R.id.response).startsWith("The minimum amount for DigiPadala Send is P100.00.")
+                && text(send, R.id.response).contains("Service Fee"));
+        assertFalse(hasField(send.findViewById(android.R.id.content), "_first_name"));
+        send.finish();
+
+        TransactionActivity claim = openProduct(main, "Remittance", "DigiPadala", "DigiPadala Claim");
+        await(claim, () -> claim.findViewById(R.id.digiRefNo).isShown());
+        type(claim, R.id.amountEt, "1000");
+        tap(claim, R.id.validateButton);
+        assertEquals("Reference number is required", text(claim, R.id.response));
     }
 }
