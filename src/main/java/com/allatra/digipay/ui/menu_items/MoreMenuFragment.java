@@ -199,8 +199,7 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
     /**
      * Runs with the cached user first, then again with the refreshed one. Merchant users trigger a
      * branch lookup and Branch users an agent lookup, and reloadItems rebuilds the menu when those
-     * reply. Another non-null type leaves the lists unchanged. A null type builds the menu at once
-     * without the sub-agents group.
+     * reply. Any other type, or a null type, builds the menu at once without the sub-agents group.
      */
     @Override
     public void getUserInfo(User user) {
@@ -226,6 +225,9 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
             }
             else if(user.getUser_type().equalsIgnoreCase("Branch")) {
                 getPresenter().getAgents();
+            } else {
+                menuItems=populateMenuTitle(false);
+                subMenuItems=populateMenuSubItems(false);
             }
         } else{
             menuItems=populateMenuTitle(false);
