@@ -1,5 +1,6 @@
 package com.allatra.digipay.ui.notification;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,8 @@ public class NotificationAdapter extends BaseRecyclerAdapter<PushNotification, N
         holder.date.setText(pushNotification.getDate());
         // The last row gets no divider.
         holder.divider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
-        // getId() must not be null here. Rows with an empty id or no status show no badge.
-        if (!pushNotification.getId().isEmpty()) {
+        // Rows with no id (announcements) or no status show no badge.
+        if (!TextUtils.isEmpty(pushNotification.getId())) {
             if (pushNotification.getTransactionStatus() != null) {
                 holder.status.setVisibility(View.VISIBLE);
                 // "14" shows Pending and "00" shows Successful. Any other non-null code shows
