@@ -77,12 +77,13 @@ public class PushResultTest {
         waitUntil(() -> fragment(eload, PaymentReviewFragment.class) != null);
         PaymentReviewFragment review = fragment(eload, PaymentReviewFragment.class);
         int before = backend().transactions().size();
+        backend().pendingPushes();
         review.getPresenter().submitTransaction();
         waitUntil(() -> backend().transactions().size() > before);
         screen[0] = eload;
         List<Map<String, String>> pushes = backend().pendingPushes();
         assertEquals(1, pushes.size());
-        return pushes.get(0);
+        return new java.util.HashMap<>(pushes.get(0));
     }
 
     /** Hands the data message to the app's messaging service as FCM does, as intent extras. */
@@ -102,10 +103,15 @@ public class PushResultTest {
 
     /** The dialog the open screen shows for the result, whose text starts with the given one. */
     private static AlertDialog awaitDialog(String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(text));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog[] found = new AlertDialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView message = d.isShowing() && d instanceof AlertDialog ? d.findViewById(android.R.id.message) : null;
+                if (message != null && message.getText().toString().startsWith(text)) found[0] = (AlertDialog) d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
