@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,6 +156,7 @@ public class SalesListTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("Counter Printer");
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
 
@@ -174,6 +176,7 @@ public class SalesListTest {
         shadowOf(print).receiveResult(new Intent(print, DeviceListActivity.class), shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(printer, BluetoothPrintDriver.getConnectedDevice());
+        assertEquals("Connected to Counter Printer", ((TextView) view(print, R.id.txtHolder)).getText().toString());
 
         tap(print, R.id.btnPrint);
         List<String> lines = List.of(BluetoothPrintDriver.getPrintedText().split("\n"));

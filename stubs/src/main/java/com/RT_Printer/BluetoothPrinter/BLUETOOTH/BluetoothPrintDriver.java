@@ -3,7 +3,7 @@
  * connected: every byte written (text, ESC/POS commands, BT_Write data) and the printed text, where
  * printString ends a line and LF is a line break (CR moves no line). States: 0 none, 1 listening,
  * 2 connecting, 3 connected; each change is reported to the handler as what=1 with the state in
- * arg1, and a connection also as what=4 with the device name under "device_name". */
+ * arg1; a connection first sends what=4 with the device name under "device_name". */
 package com.RT_Printer.BluetoothPrinter.BLUETOOTH;
 
 import android.bluetooth.BluetoothDevice;
@@ -57,7 +57,6 @@ public class BluetoothPrintDriver {
     public void connect(BluetoothDevice device) {
         setState(STATE_CONNECTING);
         connectedDevice = device;
-        setState(STATE_CONNECTED);
         if (handler != null) {
             Message message = handler.obtainMessage(MESSAGE_DEVICE_NAME);
             Bundle bundle = new Bundle();
@@ -65,6 +64,7 @@ public class BluetoothPrintDriver {
             message.setData(bundle);
             handler.sendMessage(message);
         }
+        setState(STATE_CONNECTED);
     }
 
     public void stop() {
