@@ -32,6 +32,9 @@ public class AarTool {
             if (fresh) return;
         }
         Files.createDirectories(classes);
+        if (Files.exists(aarOut)) try (Stream<Path> s = Files.walk(aarOut)) {
+            for (Path p : (Iterable<Path>) s.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
+        }
         Files.createDirectories(aarOut);
         int n = 0;
         for (Path f : files) {
