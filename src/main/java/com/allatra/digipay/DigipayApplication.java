@@ -180,6 +180,9 @@ public class DigipayApplication extends Application {
         Intent intent;
         try {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                throw new android.content.ActivityNotFoundException();
+            }
         } catch (android.content.ActivityNotFoundException anfe) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
         }
@@ -415,6 +418,7 @@ public class DigipayApplication extends Application {
         LauncherProperties launcherProperties = new LauncherProperties(2);
         launcherProperties.setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_chat));
         launcherProperties.setX(10);
+        ZohoSalesIQ.setLauncherProperties(launcherProperties);
 
         // Without a handler, RxJava crashes the app on errors that cannot be delivered, e.g. from
         // an already disposed stream.

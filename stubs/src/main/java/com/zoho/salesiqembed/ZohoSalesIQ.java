@@ -1,9 +1,11 @@
 /* Stand-in for Zoho SalesIQ (the service's SDK is not served here): the chat support service is not
- * rebuilt; this records what the app gave it (application, keys) and whether the launcher is to be
- * shown, so a run can read it. */
+ * rebuilt; this records what the app gave it (application, keys, launcher properties) and whether
+ * the launcher is to be shown, so a run can read it. */
 package com.zoho.salesiqembed;
 
 import android.app.Application;
+
+import com.zoho.commons.LauncherProperties;
 
 public class ZohoSalesIQ {
 
@@ -11,6 +13,7 @@ public class ZohoSalesIQ {
     private static String appKey;
     private static String accessKey;
     private static boolean launcherShown;
+    private static LauncherProperties launcherProperties;
 
     private ZohoSalesIQ() {
     }
@@ -23,6 +26,10 @@ public class ZohoSalesIQ {
 
     public static void showLauncher(boolean show) {
         launcherShown = show;
+    }
+
+    public static void setLauncherProperties(LauncherProperties properties) {
+        launcherProperties = properties;
     }
 
     public static Application getApplication() {
@@ -39,5 +46,9 @@ public class ZohoSalesIQ {
 
     public static boolean isLauncherShown() {
         return launcherShown;
+    }
+
+    public static LauncherProperties getLauncherProperties() {
+        return launcherProperties;
     }
 }
