@@ -35,7 +35,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Only immediate updates are offered. While an update flow is shown, launch() is not called;
-     * it runs only when no update applies or the lookup fails.
+     * it runs only when no update applies, the lookup fails or the flow cannot be started.
      */
     private void checkAppUpdate() {
         final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
@@ -55,6 +55,7 @@ public class LauncherActivity extends BaseActivity {
                             REQUEST_APP_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
+                    launch();
                 }
             } else {
                 launch();
