@@ -18,6 +18,7 @@ public class City {
                 res.append(word.substring(0, 1).toUpperCase() + word.substring(1).toLowerCase());
                 res.append(" ");
             }
+            res.setLength(res.length() - 1);
         } else {
             String word = words[0];
             res.append(word.substring(0, 1).toUpperCase());
