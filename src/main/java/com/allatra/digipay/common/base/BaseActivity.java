@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private long currentDialogTime;
     /**
-     * Set by "keep login" so the next countdown tick stops, both rescheduling and logging out.
+     * Set by either dialog button so the next countdown tick stops, both rescheduling and logging out.
      */
     private boolean isDialogCancelled = false;
 
@@ -107,6 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * on screen. An existing dialog that is still showing is reused rather than replaced.
      */
     private void showNotificationDialog(Intent intent) {
+        isNotificationDialogShowing = false;
         final String type = intent.getStringExtra( "notification_message" );
         String id = intent.getStringExtra( "notification_id" );
         final PushNotification pushNotification = getPanaloApplication().getPanaloComponent()
@@ -135,6 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 startActivity( newIntent );
                             } )
                             .create();
+                    isNotificationDialogShowing = true;
                 }
 
                 if (!alertDialog.isShowing()) {
@@ -197,6 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     startHandler();
                                 } )
                         .setPositiveButton( R.string.yes, (dialog, which) -> {
+                            isDialogCancelled = true;
                             logout();
                             // Drops any pending inactivity callback after logging out.
                             stopHandler();
