@@ -115,7 +115,9 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
     @Override
     public void showError(String errorMessage, boolean isToast) {
         if (isToast) {
-            Toast.makeText( getBaseActivity(), errorMessage, Toast.LENGTH_LONG ).show();
+            if (getBaseActivity() != null) {
+                Toast.makeText( getBaseActivity(), errorMessage, Toast.LENGTH_LONG ).show();
+            }
         } else {
             if (getBaseActivity() != null) {
                 new AlertDialog.Builder( getBaseActivity() )
