@@ -32,7 +32,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     private NotificationReceiver notificationReceiver;
     /**
-     * Lets only one notification dialog be requested at a time. Only the OK button clears it.
+     * Lets only one notification dialog be requested at a time. The OK button clears it, and it
+     * stays clear when no dialog is shown.
      */
     private boolean isNotificationDialogShowing = false;
     private SharedPrefManager prefManager;
@@ -119,8 +120,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         // A new receiver is made each resume, paired with the unregister in onPause.
         notificationReceiver = new NotificationReceiver( intent -> {
             if (!isNotificationDialogShowing) {
-                isNotificationDialogShowing = true;
                 showNotificationDialog( intent );
+                isNotificationDialogShowing = alertDialog != null && alertDialog.isShowing();
             }
         } );
         // Not exported, so only broadcasts from inside the app arrive.
