@@ -91,7 +91,9 @@ public abstract class BaseNonMvpFragment extends Fragment {
      */
     public void showError(String errorMessage, boolean isToast) {
         if (isToast) {
-            Toast.makeText( getBaseActivity(), errorMessage, Toast.LENGTH_LONG ).show();
+            if (getBaseActivity() != null) {
+                Toast.makeText( getBaseActivity(), errorMessage, Toast.LENGTH_LONG ).show();
+            }
         } else {
             if (getBaseActivity() != null) {
                 new AlertDialog.Builder( getBaseActivity() )
