@@ -171,6 +171,9 @@ public class ImagePicker {
 
       Uri selectedImage;
       if (isCamera) {     /** CAMERA **/
+        if (filePath == null) {
+          return null;
+        }
         selectedImage = FileProvider.getUriForFile(context,
           "com.allatra.digipay.fileprovider", new File(filePath));
       } else {            /** ALBUM **/
@@ -290,8 +293,10 @@ public class ImagePicker {
     int rotate = 0;
     try {
 
-      InputStream input = context.getContentResolver().openInputStream(imageFile);
-      ExifInterface exif = new ExifInterface(input);
+      ExifInterface exif;
+      try (InputStream input = context.getContentResolver().openInputStream(imageFile)) {
+        exif = new ExifInterface(input);
+      }
 
       // A missing tag counts as normal. Flipped or transposed orientations also give 0.
       int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
