@@ -122,7 +122,7 @@ public class PersistenceConstants {
 
     // Category 12
     public static final String MOBILE_MONEY = "12";
-    public static final String MOBILE_MONEY_ICON = "icon_mo`bile_money";
+    public static final String MOBILE_MONEY_ICON = "icon_mobile_money";
 
     public static final String BILLS_PAYMENT_SLUG = "bills";
     public static final String BILLS_PAYMENT_ICON = "icon_bills_payment";
