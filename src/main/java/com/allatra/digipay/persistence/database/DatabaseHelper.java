@@ -110,7 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
            db.execSQL(DatabaseQuery.CREATE_USER_ROSCA);
         }
 
-        if (oldVersion < DATABASE_PRODUCT_VERSION){
+        if (oldVersion < DATABASE_PRODUCT_CATEGORY_VERSION){
             db.execSQL(DatabaseQuery.CREATE_PRODUCT_CATEGORY);
             db.execSQL(DatabaseQuery.CREATE_STORE_ITEM);
         }
