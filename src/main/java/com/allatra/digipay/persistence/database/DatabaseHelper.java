@@ -118,7 +118,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         // The column checks stop ALTER from failing on a duplicate column when the table was
         // already created with that column.
         if (oldVersion < DATABASE_TRANSACTION_PAYLOAD_VERSION && !doesColumnExist(sqLiteDatabase, "transaction_table", "transaction_category_id")) {
-            sqLiteDatabase.execSQL(DatabaseQuery.UPDATE_TRANSACTION);
+            // execSQL runs one statement, so the two ALTERs are run one by one.
+            for (String statement : DatabaseQuery.UPDATE_TRANSACTION.split(";")) {
+                sqLiteDatabase.execSQL(statement);
+            }
         }
 
         if (oldVersion < DATABASE_ELOAD_VERSION && !doesColumnExist(sqLiteDatabase, "product_table", "eload_category")) {

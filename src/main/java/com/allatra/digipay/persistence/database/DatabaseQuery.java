@@ -35,7 +35,7 @@ public class DatabaseQuery {
             "payload_field_id TEXT );";
     public static final String CREATE_TRANSACTION =  "CREATE TABLE transaction_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, cost TEXT, created_at TEXT, provider_refno TEXT, convenience_fee TEXT, " +
             "service_fee TEXT, rebates TEXT, revenue TEXT, provider_message TEXT, provider_code TEXT, computed_cost TEXT, total_transaction_cost TEXT, user_id INTEGER, user_name TEXT, user_type TEXT, " +
-            "product_id TEXT, product_name TEXT, product_sku TEXT, category_id TEXT, transaction_category_id TEXT, category_name TEXT, transaction_category_nameTEXT, " +
+            "product_id TEXT, product_name TEXT, product_sku TEXT, category_id TEXT, transaction_category_id TEXT, category_name TEXT, transaction_category_name TEXT, " +
             "transaction_status_code TEXT, transaction_status_name TEXT, transaction_status_description TEXT, provider_product_id INTEGER );";
 
     /**
@@ -59,7 +59,7 @@ public class DatabaseQuery {
      * DatabaseHelper runs this only when transaction_table lacks transaction_category_id.
      */
     public static final String UPDATE_TRANSACTION = "ALTER TABLE transaction_table ADD COLUMN transaction_category_id TEXT; ALTER TABLE transaction_table " +
-            "ADD COLUMN transaction_category_nameTEXT;";
+            "ADD COLUMN transaction_category_name TEXT;";
 
     /**
      * Runs only when product_table lacks eload_category, on upgrades from below version 9.
