@@ -71,8 +71,8 @@ public class ProductDatabase extends Database<ProductV3> {
         contentValues.put("ancestor", product.getAncestor());
         contentValues.put("eload_category", product.getEload_category());
 
-        // Category columns are put only when the category exists. Root columns are put only when
-        // the root exists as well.
+        // Category columns are put when the category exists and cleared when it does not. Root
+        // columns are put only when the root exists as well.
         if (product.getProductCategory() != null) {
             contentValues.put("transaction_category_name", product.getProductCategory().getName());
             contentValues.put("transaction_category_id", product.getProductCategory().getId());
@@ -81,6 +81,11 @@ public class ProductDatabase extends Database<ProductV3> {
                 contentValues.put("root_category_name", product.getProductCategory().getRootCategory().getName());
                 contentValues.put("root_category_id", product.getProductCategory().getRootCategory().getId());
             }
+        } else {
+            contentValues.putNull("transaction_category_name");
+            contentValues.putNull("transaction_category_id");
+            contentValues.putNull("root_category_name");
+            contentValues.putNull("root_category_id");
         }
 
         return contentValues;
