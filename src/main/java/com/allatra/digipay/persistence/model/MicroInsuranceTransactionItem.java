@@ -15,8 +15,8 @@ public class MicroInsuranceTransactionItem extends TransactionItem {
      * other argument is a String, so swapping two of them still compiles and silently stores
      * values in the wrong fields. The parameter order differs from the field order: email_address
      * comes before address, and beneficiary_relationship and beneficiary_date_of_birth come before
-     * trustee_relationship. trustee_member_type, hasTrustee, type and all camelCase fields have no
-     * parameter here. They stay at null, false or 0 until set elsewhere.
+     * trustee_relationship. hasTrustee, type and all camelCase fields have no parameter here. They
+     * stay at null, false or 0 until set elsewhere.
      */
     public static MicroInsuranceTransactionItem createHealthGuard(ParentProduct parentProduct, boolean autofill_trustee, String first_name, String last_name,
                                                                   String middle_name, String member_type, String date_of_birth,
@@ -60,6 +60,7 @@ public class MicroInsuranceTransactionItem extends TransactionItem {
         item.setTrustee_first_name(trustee_first_name);
         item.setTrustee_last_name(trustee_last_name);
         item.setTrustee_middle_name(trustee_middle_name);
+        item.setTrustee_member_type(trustee_member_type);
         item.setTrustee_date_of_birth(trustee_date_of_birth);
         item.setTrustee_gender(trustee_gender);
         item.setTrustee_civil_status(trustee_civil_status);
