@@ -35,7 +35,7 @@ public class OnDrawableTouched implements View.OnTouchListener
     {
         if(event.getAction() == MotionEvent.ACTION_UP)
         {
-            if(event.getRawX() >= (textView.getRight() -
+            if(event.getX() >= (textView.getWidth() -
                     textView.getCompoundDrawables()[drawablePosition].getBounds().width()))
             {
                 onClickListener.onClick(textView);
