@@ -81,7 +81,7 @@ public class AmTrustPaymentReviewFragment extends PaymentReviewFragment
 
         // The buyer and device fields are shown in the convenience fee label as HTML, one field
         // per <br> line.
-        String microInsuranceDetails="<b>First Name:<b/> "+transactionItem.getFirstName()+"<br>"+
+        String microInsuranceDetails="<b>First Name:</b> "+transactionItem.getFirstName()+"<br>"+
                 "Last Name: "+transactionItem.getLastName()+"<br>"+
                 "Address: "+miTransactionItem.getBuilding()+" "+miTransactionItem.getBrgy()+" "+miTransactionItem.getCity()+"<br>"+
                 "Email: "+transactionItem.getEmailAddress()+"<br>"+
