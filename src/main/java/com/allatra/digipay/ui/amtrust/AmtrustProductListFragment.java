@@ -57,16 +57,19 @@ public class AmtrustProductListFragment extends ProductListFragment {
     @Override
     public void displayProducts(List<ParentProduct> products) {
 
-        // Collections.sort is stable, so with every comparison returning 0 the incoming order is
-        // kept.
+        // Sorted by credits, ascending; where either credit value is empty or not numeric the pair
+        // compares as equal.
         Collections.sort(products, (p1, p2) -> {
 
             String desc1 = p1.getCredits();
             String desc2 = p2.getCredits();
 
             if (!desc1.equals("") && !desc2.equals("")) {
-                Double.parseDouble(p1.getCredits());
-                Double.parseDouble(p2.getCredits());
+                try {
+                    return Double.compare(Double.parseDouble(desc1), Double.parseDouble(desc2));
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
             }
             return 0;
         });
