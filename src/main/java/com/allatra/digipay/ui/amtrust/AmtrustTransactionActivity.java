@@ -35,7 +35,11 @@ public class AmtrustTransactionActivity extends BaseActivity implements Transact
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
 
-        showProductFromIntent();
+        if (savedInstanceState == null) {
+            showProductFromIntent();
+        } else {
+            getSupportActionBar().setTitle(getIntent().getExtras().getString("name"));
+        }
     }
 
     @Override
