@@ -84,6 +84,9 @@ public class BankDepositFragment extends BaseFragment<BankDepositView, BankDepos
             if(etAmount.getText().toString().equals("")){
                 txtError.setText("Amount is required!");
             }
+            else if(!isNumber(etAmount.getText().toString())){
+                txtError.setText("Amount is invalid!");
+            }
             else if(Float.parseFloat(etAmount.getText().toString())<minAmount){
                 txtError.setText("Amount must be greater than or equal to ₱"+minAmount);
             }
@@ -101,6 +104,15 @@ public class BankDepositFragment extends BaseFragment<BankDepositView, BankDepos
 
 
         });
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Nullable
