@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 
 import com.allatra.digipay.R;
 import com.allatra.digipay.common.base.BaseFragment;
+import com.allatra.digipay.common.utility.HttpErrorUtils;
 import com.allatra.digipay.dagger.module.TransactionModule;
 
 import java.util.List;
@@ -144,7 +146,9 @@ public class BankListFragment extends BaseFragment<BankListView, BankListPresent
 
     @Override
     public void processError(Throwable e) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        String error = HttpErrorUtils.getError(getActivity(), e);
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -155,7 +159,7 @@ public class BankListFragment extends BaseFragment<BankListView, BankListPresent
         // Shows up to two description lines, each with a bullet in front. With a single line, txt2
         // is hidden; with no list, both keep their layout text.
         List<String> test = bankInfo.getBankService().getBankData().getDescription();
-        if(test!= null){
+        if(test!= null && !test.isEmpty()){
             txt1.setText(Html.fromHtml("&#8226; " + test.get(0)));
             if(test.size()>1) {
                 txt2.setText(Html.fromHtml("&#8226; " + test.get(1)));
