@@ -42,8 +42,10 @@ public class BankListPresenter extends MvpBasePresenter<BankListView> {
         }
     }
     private void parseBankService(BankInfo bankInfo){
-        // Called on the main thread; a view must be attached.
-        getView().displayBanks(bankInfo);
+        // Called on the main thread; the result is dropped when no view is attached.
+        if (getView() != null) {
+            getView().displayBanks(bankInfo);
+        }
     }
     @SuppressLint("CheckResult")
     public void init(String gateWay, boolean pullToRefresh){
