@@ -103,7 +103,9 @@ public class CategoryListPresenter extends MvpBasePresenter<CategoryListView> {
             if (myDigital.size() > 0) {
                 products.add(myDigital.get(0));
             }
-            getView().setCategories(products);
+            if (getView() != null) {
+                getView().setCategories(products);
+            }
             return true;
         }
         return false;
