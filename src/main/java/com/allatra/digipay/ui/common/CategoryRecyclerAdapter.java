@@ -55,13 +55,14 @@ public class CategoryRecyclerAdapter extends BaseRecyclerAdapter<ProductCategory
             categoryPublishSubject.onNext(category);
         });
         holder.categoryText.setText(category.getName());
-        // If the icon lookup throws, the exception is printed and the image view is left as it
-        // was. Only the text is updated.
+        // If the icon lookup throws, the exception is printed and the image view is cleared so no
+        // earlier icon remains.
         try {
             holder.categoryImage.setImageResource(TransactionIconUtil.getIconBySlug(category.getSlug()));
             holder.categoryImage.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.categoryImage.setImageDrawable(null);
         }
 
     }
