@@ -130,9 +130,9 @@ public class DynamicLayoutCreator {
         view.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Only a tap within the icon's width from the view's right edge opens the popup.
-                // getRawX is in screen coordinates, while getRight is relative to the parent.
+                // getX and getWidth are both relative to the view itself.
                 // Returning true consumes the touch; false leaves normal touch handling in place.
-                if (event.getRawX() >= (view.getRight() - view.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (view.getWidth() - view.getCompoundDrawables()[2].getBounds().width())) {
                     final PopupWindow pw = new PopupWindow(context);
                     // The context must be an Activity, or this cast fails.
                     View layout = ((Activity) context).getLayoutInflater().inflate(R.layout.popup_description, null);
@@ -436,7 +436,7 @@ public class DynamicLayoutCreator {
             @Override
             public boolean isValid(TextInputEditText textInputEditText) {
                 String pattern = "[A-Z]{3,4}-[A-C]{1}[0-9]{3}";
-                return !editText.toString().matches(pattern);
+                return textInputEditText.getText().toString().matches(pattern);
             }
 
             @Override
@@ -473,9 +473,8 @@ public class DynamicLayoutCreator {
 
     /**
      * Applies one payload field's settings to a text view made by createEditText. Order matters:
-     * each setFilters call replaces the filters set before it, so the space filter below drops the
-     * max-length filter whenever spaces are not allowed. Each validator.put adds another rule to
-     * the same view.
+     * each setFilters call replaces the filters set before it, so each space filter below puts the
+     * max-length filter back. Each validator.put adds another rule to the same view.
      */
     public void updateEditTextPayload(TextView view, PayloadFieldV3 payloadField) {
 
@@ -502,7 +501,7 @@ public class DynamicLayoutCreator {
         if (payloadField.getData_type().equalsIgnoreCase(PayloadFieldV3.DATA_TYPE.NUMBER.name())) {
             view.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (payloadField.getData_type().equalsIgnoreCase(PayloadFieldV3.DATA_TYPE.BIGDECIMAL.name())) {
-            view.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            view.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
         if(payloadField.getInfo() != null && !payloadField.getInfo().isEmpty()){
@@ -514,7 +513,7 @@ public class DynamicLayoutCreator {
             if (payloadField.getValidations().getInput_type() != null && payloadField.getValidations().getInput_type().equalsIgnoreCase(Validations.INPUT_TYPE.EMAIL.name())) {
                     // This runs after the number types above, so an email input type overrides
                     // them.
-                    view.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    view.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
 
             if (payloadField.getValidations().getMax() > 0) {
@@ -550,7 +549,7 @@ public class DynamicLayoutCreator {
         }
 
         // mobile number and branch code validation
-        if(payloadField.getValidations() != null && payloadField.getKey().equalsIgnoreCase("mobile_number") || payloadField.getKey().equalsIgnoreCase("branch_center_code")){
+        if(payloadField.getValidations() != null && (payloadField.getKey().equalsIgnoreCase("mobile_number") || payloadField.getKey().equalsIgnoreCase("branch_center_code"))){
             String pattern;
 
             // The pattern follows the max length, and its full length equals max. 10 digits start
@@ -571,7 +570,7 @@ public class DynamicLayoutCreator {
             }
 
             if (!payloadField.getValidations().isSpaceAllowed()) {
-                // Returning null keeps the typed text as is. Only a source of exactly one space
+                // Spaces in the typed text are dropped. Only a source of exactly one space
                 // triggers the trim, and trim removes only leading and trailing spaces.
                 view.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
                     if (source.equals(" ")) {
@@ -583,8 +582,11 @@ public class DynamicLayoutCreator {
                             editText.setSelection(startSelection, endSelection);
                         }
                     }
-                    return null;
+                    return source.toString().contains(" ") ? source.toString().replace(" ", "") : null;
                 }});
+                if (payloadField.getValidations().getMax() > 0) {
+                    view.setFilters(new InputFilter[]{view.getFilters()[0], new InputFilter.LengthFilter(payloadField.getValidations().getMax())});
+                }
             }
 
             validator.put(view, new QuickRule<TextView>() {
@@ -687,9 +689,11 @@ public class DynamicLayoutCreator {
                                     editText.setSelection(startSelection, endSelection);
                                 }
                             }
-                            return null;
+                            return source.toString().contains(" ") ? source.toString().replace(" ", "") : null;
                         }});
-
+                        if (payloadField.getValidations().getMax() > 0) {
+                            view.setFilters(new InputFilter[]{view.getFilters()[0], new InputFilter.LengthFilter(payloadField.getValidations().getMax())});
+                        }
                     }
                 }
             }
