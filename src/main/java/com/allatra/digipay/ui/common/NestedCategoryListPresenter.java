@@ -80,7 +80,9 @@ public class NestedCategoryListPresenter extends CategoryListPresenter {
         digipayComponent.getProductCategoryDatabase().deleteAllItems();
         digipayComponent.getProductCategoryDatabase().insertItems(parsedCategory);
         // The view receives the children in the order of the response, before any database query.
-        getView().setCategories(parsedCategory);
+        if (getView() != null) {
+            getView().setCategories(parsedCategory);
+        }
         updateCategories();
     }
 
