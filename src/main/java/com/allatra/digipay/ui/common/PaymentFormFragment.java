@@ -65,6 +65,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -163,6 +164,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
     @Nullable
     protected TextInputEditText digiRefNo;
     private String REFNO_KEY = "reference_number";
+    private final CompositeDisposable validationDisposables = new CompositeDisposable();
 
     // Returns the first descendant that carries a tag, searching only the first nested group met
     private View getTag(ViewGroup parent) {
@@ -512,7 +514,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                 }
 
                 if (isRemittance) {
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
 					
 					// In a claim, the reference_number field is copied from digiRefNo and locked,
@@ -542,7 +544,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                 // Branch codes get a hyphen after three characters and are upper-cased as typed.
                 if (payloadField.getKey().equalsIgnoreCase("branch_center_code")) {
                     dynamicLayoutCreator.configureBranchCenterCodeField((TextInputEditText) editText);
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     editText.addTextChangedListener(new TextWatcher(){
 
                         @Override
@@ -597,12 +599,12 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                             // This counts as deleting the hyphen only when a single character over
                             // a '-' is removed, no range is selected, and the text holds more than
                             // one character.
-                            if (i > 1  && ((count - after == 1 && s.charAt(after) == '-') || (count == 1 && after == 0 && s.charAt(start) == '-')) && selStartPos == selEndPos) {
+                            if (i > 1  && ((count - after == 1 && s.charAt(start + after) == '-') || (count == 1 && after == 0 && s.charAt(start) == '-')) && selStartPos == selEndPos) {
                                 deletingHyphen = true;
-                                hyphenStart = (after > 0) ? after : start;
+                                hyphenStart = start + after;
                                 // A caret just after the hyphen means backspace; anything else is
                                 // treated as a forward delete.
-                                if (selStartPos == (after + 1) || selStartPos == (start + 1)) {
+                                if (selStartPos == (start + after + 1) || selStartPos == (start + 1)) {
                                     deletingBackward = true;
                                 } else {
                                     deletingBackward = false;
@@ -809,7 +811,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                                     Log.d("test", "test1234");
 
                                     ((EditText) view2).setHint("ID Number");
-                                    ((EditText) view2).setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                                    ((EditText) view2).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
                                     // Only the short option names get a sample hint. The long
                                     // names that the rule above also accepts keep the plain "ID
@@ -992,7 +994,6 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // parseActivityResult returns null for request codes that are not the scanner's, and those
         // go on to the superclass.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -1035,6 +1036,12 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         return rootView = inflater.inflate(R.layout.fragment_payment_form, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        validationDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -1286,7 +1293,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
 
                             } else {
                                 rootView.findViewById(R.id.progress_payment).setVisibility(View.VISIBLE);
-                                presenter.validateRemittance(body)
+                                validationDisposables.add(presenter.validateRemittance(body)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(val -> {
 
@@ -1376,13 +1383,13 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                                             textResponse.setText(e.getMessage());
                                         }
 
-                                    });
+                                    }));
 
                             }
                         } else {
                             // Non-claim validation shows no progress indicator and needs no
                             // reference number.
-                            presenter.validateRemittance(body)
+                            validationDisposables.add(presenter.validateRemittance(body)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(val -> {
 
@@ -1426,7 +1433,7 @@ public class PaymentFormFragment  extends BaseFragment<PaymentFormView, PaymentF
                                             textResponse.setText(e.getMessage());
                                         }
 
-                                    });
+                                    }));
                         }
                     }
                 });
