@@ -206,7 +206,7 @@ public class PaymentFormPresenter<V extends PaymentFormView> extends MvpBasePres
                                 digipayComponent.getProductDatabase().updateItem(productV3);
                                 digipayComponent.getPayloadFieldDatabase().insertItems(productV3.getPayloadV3().getPayloadFieldV3List());
                             }
-                            if (productV3.getPayloadV3().getPayloadFieldV3List() != null && productV3.getPayloadV3().getPayloadFieldV3List().size() > 0) {
+                            if (productV3.getPayloadV3() != null && productV3.getPayloadV3().getPayloadFieldV3List() != null && productV3.getPayloadV3().getPayloadFieldV3List().size() > 0) {
                                 parentProduct = productV3;
                                 this.getView().updateHints(parentProduct);
                             } else {
