@@ -316,7 +316,8 @@ public class PaymentReviewFragment extends BaseFragment<PaymentReviewView,Paymen
 
             LinearLayout layout = this.rootView.findViewById(R.id.dynamic_review_layout);
             layout.addView(dynamicLayoutCreator.createLine());
-            layout.addView(dynamicLayoutCreator.createTextView("<b>Amount:</b> " + philFormat.format(cost)));
+            if (cost != null)
+                layout.addView(dynamicLayoutCreator.createTextView("<b>Amount:</b> " + philFormat.format(cost)));
             layout.addView(dynamicLayoutCreator.createTextView("<b>Convenience Fee:</b> " + philFormat.format(transactionPreview.getConvenienceFee())));
             layout.addView(dynamicLayoutCreator.createTextView("<b>Service Fee:</b> " + philFormat.format(transactionPreview.getServiceFee())));
             layout.addView(dynamicLayoutCreator.createTextView("<b>Total Cost:</b> " + philFormat.format(transactionPreview.getTotalCost())));
@@ -370,11 +371,15 @@ public class PaymentReviewFragment extends BaseFragment<PaymentReviewView,Paymen
                         }
                     })
                     .setCancelable(true)
+                    .setOnCancelListener(dialogInterface -> {
+                        getBaseActivity().setProgressBarShown(false);
+                        getBaseActivity().setProgressVisibility(false);
+                    })
                     .show();
 
 
-            // The progress is turned on after the dialog is shown. Only the OK handler turns it
-            // off again.
+            // The progress is turned on after the dialog is shown. The OK handler or cancelling
+            // the dialog turns it off again.
             getBaseActivity().setProgressBarShown(true);
             getBaseActivity().setProgressVisibility(true);
 
@@ -405,7 +410,7 @@ public class PaymentReviewFragment extends BaseFragment<PaymentReviewView,Paymen
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        finishTransaction(null);
+                        // The dismiss listener also runs after a cancel.
                     }
                 })
                 .show();
