@@ -166,6 +166,13 @@ public class PrycePaymentFormFragment extends PaymentFormFragment implements Pry
             convenienceFeeEt.setText(pryceProduct.getPryceProductData().getAmount());
             amountEt.setEnabled(false);
             referenceNumEt.setEnabled(false);
+        } else {
+            amountEt.setText("");
+            referenceNumEt.setText("");
+            customerNameEt.setText("");
+            convenienceFeeEt.setText("");
+            amountEt.setEnabled(true);
+            referenceNumEt.setEnabled(true);
         }
 
     }
