@@ -172,6 +172,7 @@ public class EloadNetworkSelectFragment extends BaseFragment<EloadNetworkSelectV
         // Errors appear only as a short toast; the screen stays open.
         String errorMessage = HttpErrorUtils.getError(getActivity(), t);
         Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
