@@ -91,13 +91,18 @@ public class EloadNetworkSelectPresenter extends MvpBasePresenter<EloadNetworkSe
         // Otherwise the parent at index 0 is removed and only the children are shown.
         if (childCategory.size() <= 1) {
             FirebaseCrashlytics.getInstance().recordException(new Exception("ELOAD NULL"));
-            getView().showError("Unable to get load data, please try again");
-            getView().closeActivity();
+            if (getView() != null) {
+                getView().showError("Unable to get load data, please try again");
+                getView().closeActivity();
+            }
+            return;
         } else {
             childCategory.remove(0);
         }
 
-        getView().displayProducts(childCategory);
+        if (getView() != null) {
+            getView().displayProducts(childCategory);
+        }
     }
 
     private boolean updateCategories() {
