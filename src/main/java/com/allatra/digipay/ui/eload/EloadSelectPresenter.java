@@ -88,14 +88,14 @@ public class EloadSelectPresenter extends MvpBasePresenter<EloadSelectView> {
                 }
             }
         }
-        // Sorts ascending by credits. The difference is cast to int, so prices less than 1 apart
-        // compare as equal: 10.5 against 10 gives 0. Non-numeric credits throw
+        // Sorts ascending by credits. Prices are compared exactly, so fractional prices keep
+        // their order: 10 comes before 10.5. Non-numeric credits throw
         // NumberFormatException.
-        Collections.sort(otherProducts, (o1, o2) -> (int) (Double.parseDouble(o1.getCredits()) - Double.parseDouble(o2.getCredits())));
-        Collections.sort(textProducts, (o1, o2) -> (int) (Double.parseDouble(o1.getCredits()) - Double.parseDouble(o2.getCredits())));
-        Collections.sort(callProducts, (o1, o2) -> (int) (Double.parseDouble(o1.getCredits()) - Double.parseDouble(o2.getCredits())));
-        Collections.sort(dataProducts, (o1, o2) -> (int) (Double.parseDouble(o1.getCredits()) - Double.parseDouble(o2.getCredits())));
-        Collections.sort(comboProducts, (o1, o2) -> (int) (Double.parseDouble(o1.getCredits()) - Double.parseDouble(o2.getCredits())));
+        Collections.sort(otherProducts, (o1, o2) -> Double.compare(Double.parseDouble(o1.getCredits()), Double.parseDouble(o2.getCredits())));
+        Collections.sort(textProducts, (o1, o2) -> Double.compare(Double.parseDouble(o1.getCredits()), Double.parseDouble(o2.getCredits())));
+        Collections.sort(callProducts, (o1, o2) -> Double.compare(Double.parseDouble(o1.getCredits()), Double.parseDouble(o2.getCredits())));
+        Collections.sort(dataProducts, (o1, o2) -> Double.compare(Double.parseDouble(o1.getCredits()), Double.parseDouble(o2.getCredits())));
+        Collections.sort(comboProducts, (o1, o2) -> Double.compare(Double.parseDouble(o1.getCredits()), Double.parseDouble(o2.getCredits())));
 
         // Argument order must match EloadSelectView.showProducts: other, combo, call, text, data.
         // The view receives these same list objects on every call.
