@@ -212,12 +212,14 @@ public class BiometricHelper {
                         Manifest.permission.USE_FINGERPRINT) !=
                         PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, R.string.enable_fingerprint_message, Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 //Check whether at least one fingerprint is registered
                 if (!fingerprintManager.hasEnrolledFingerprints()) {
 
                     Toast.makeText(activity, R.string.enroll_fingerprints_message, Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
             //Check whether the lock screen security is enabled or not
@@ -226,8 +228,8 @@ public class BiometricHelper {
                 Toast.makeText(activity, R.string.enable_lockscreen_message, Toast.LENGTH_SHORT).show();
             }
             else{
+                try {generateKey();} catch (FingerprintException e) {e.printStackTrace(); return;}
                 listener.onFingerPrintSupported();
-                try {generateKey();} catch (FingerprintException e) {e.printStackTrace();}
                 if (initCipher()) {
                     //If the cipher is initialized successfully, then create a CryptoObject instance
                     cryptoObject = new FingerprintManager.CryptoObject(cipher);
