@@ -29,7 +29,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         try {
             ProviderInstaller.installIfNeeded(this);
         } catch (GooglePlayServicesRepairableException e) {
-            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), this, 0);
+            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), this, 0).show();
         } catch (GooglePlayServicesNotAvailableException e) {
             Log.e("SecurityException", "Google Play Services not available.");
         }
