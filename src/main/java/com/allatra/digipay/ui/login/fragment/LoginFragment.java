@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment<LoginView, LoginPresenter> imple
     @Override
     public void clearErrors() {
         emailTil.setError(null);
-        password.setError(null);
+        passworTil.setError(null);
     }
 
     @Override
