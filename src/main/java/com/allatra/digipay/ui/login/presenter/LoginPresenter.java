@@ -57,7 +57,9 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
                         digipayAccountManager.saveToken(crdt.getEmail(), res.getLoginUser().getAccessToken());
 
                     }
-                    getView().onLoginSuccess(res.getLoginUser().getEmail(), res.getLoginUser().getToken(), crdt.getPassword(), res.getLoginUser().getIdleTime(), res.getLoginUser().getAutoLogout(), res.getLoginUser().isOtpAllowed(), res.getLoginUser().getOtpChannel(), res.getLoginUser().getContactInfo(), res.getLoginUser().getReferenceNumber());
+                    if (getView() != null) {
+                        getView().onLoginSuccess(res.getLoginUser().getEmail(), res.getLoginUser().getToken(), crdt.getPassword(), res.getLoginUser().getIdleTime(), res.getLoginUser().getAutoLogout(), res.getLoginUser().isOtpAllowed(), res.getLoginUser().getOtpChannel(), res.getLoginUser().getContactInfo(), res.getLoginUser().getReferenceNumber());
+                    }
 
                 }, this::onError);
     }
