@@ -84,7 +84,7 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
      * Groups thousands and always shows two decimals, using the default locale's symbols. For
      * example, 1234.5 prints as "1,234.50".
      */
-    private DecimalFormat df = new DecimalFormat("#,###.00");
+    private DecimalFormat df = new DecimalFormat("#,##0.00");
     /**
      * Request code checked in onActivityResult, so that returning from the font screen recreates
      * the activity.
@@ -273,11 +273,15 @@ public class MoreMenuFragment extends MvpFragment<MoreMenuView, MoreMenuPresente
         subMenuItems.clear();
         menuItems = populateMenuTitle(canAddSubAgents);
         subMenuItems = populateMenuSubItems(canAddSubAgents);
-        showMenuItems();
 
         if(addSubAgent) {
-            menuItems.get(MenuItems.ROLE.getValue()).setTitle(getString(R.string.agents));
+            for (MenuItem item : menuItems) {
+                if (item.getId() == MenuItems.ROLE.getValue()) {
+                    item.setTitle(getString(R.string.agents));
+                }
+            }
         }
+        showMenuItems();
     }
 
     @SuppressLint("CheckResult")
