@@ -670,9 +670,14 @@ public class MicroInsuranceFormFragment extends BaseFragment<MicroInsuranceFormV
             if (dateEditTxt.getId() == R.id.beneficiary_date_of_birth_tiet) {
                 Calendar currentDate = Calendar.getInstance();
 
-                // Only calendar years are compared. In 2024, any birth date in 2006 counts as 18
-                // and hides the trustee section, while any date in 2007 shows it.
-                if ((currentDate.get(Calendar.YEAR) - year) < 18 ){
+                // The age counts whole years, so the trustee section is shown until the
+                // beneficiary's 18th birthday and hidden from that day on.
+                int age = currentDate.get(Calendar.YEAR) - year;
+                if (currentDate.get(Calendar.MONTH) < month
+                        || (currentDate.get(Calendar.MONTH) == month && currentDate.get(Calendar.DAY_OF_MONTH) < day)) {
+                    age--;
+                }
+                if (age < 18 ){
                     trusteeLayout.setVisibility(View.VISIBLE);
                     hasTrustee = true;
                 }else{
