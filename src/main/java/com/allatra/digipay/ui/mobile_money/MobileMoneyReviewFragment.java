@@ -1,10 +1,20 @@
 package com.allatra.digipay.ui.mobile_money;
 
+import android.os.Bundle;
 import android.view.View;
 
+import com.allatra.digipay.persistence.model.TransactionItem;
 import com.allatra.digipay.ui.common.PaymentReviewFragment;
 
 public class MobileMoneyReviewFragment  extends PaymentReviewFragment{
+    public static MobileMoneyReviewFragment newInstance(TransactionItem transactionItem) {
+        MobileMoneyReviewFragment fragment = new MobileMoneyReviewFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("transaction", transactionItem);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void displayTransaction() {
         if (transactionItem.getPayloadValueList() != null && transactionItem.getPayloadValueList().size() > 0) {

@@ -37,7 +37,7 @@ public class MobileMoneyTransactionActivity extends TransactionActivity {
     @Override
     public void toReviewFragment(TransactionItem transactionItem) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, PaymentReviewFragment.newInstance(transactionItem))
+                .replace(R.id.fragment_container, MobileMoneyReviewFragment.newInstance(transactionItem))
                 .addToBackStack(MobileMoneyReviewFragment.class.getCanonicalName())
                 .commit();
     }

@@ -34,6 +34,8 @@ public class MobileMoneyTest {
         fill(a, R.id.convenienceFeeEt, "10");
         tap(a, R.id.nextBtn);
         slideToPay(a);
+        // the mobile-money review names the product in the merchant row
+        assertEquals("GCash Cash-In", text(a, R.id.merchantLabelTv));
         Map<String, String> t = newTransaction(txns);
         assertEquals("GCASH_CASHIN", t.get("sku"));
         assertTrue(t.get("payload"), t.get("payload").contains("09175556666"));
