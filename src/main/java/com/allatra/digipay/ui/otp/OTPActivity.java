@@ -169,7 +169,7 @@ public class OTPActivity extends MvpActivity<OTPView, OTPPresenter> implements O
     }
 
     private void updateTime() {
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             long reversedTime = TIMEOUT - (Calendar.getInstance().getTimeInMillis() - currentTime);
             if (reversedTime > 0) {
                 resendText.setText("Resend OTP in " + getTime(reversedTime));
@@ -244,7 +244,7 @@ public class OTPActivity extends MvpActivity<OTPView, OTPPresenter> implements O
     protected void onDestroy() {
         super.onDestroy();
         if (this.mHandler != null) {
-            this.mHandler.removeCallbacks(mRunnable);
+            this.mHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -286,6 +286,8 @@ public class OTPActivity extends MvpActivity<OTPView, OTPPresenter> implements O
 
     @Override
     public void onResendOTPFailed(String message) {
+        resendText.setVisibility(View.GONE);
+        resendButton.setVisibility(View.VISIBLE);
         errorMessageText.setText(message);
     }
 
