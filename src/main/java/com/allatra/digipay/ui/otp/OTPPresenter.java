@@ -104,15 +104,21 @@ public class OTPPresenter extends MvpBasePresenter<OTPView> {
                     // 1 and 0 read "attempt left".
                     int attemptsLeft = otpVerifyResponse.getOtp().getMaximumAttempts() - otpVerifyResponse.getOtp().getLoginAttempts();
                     String grammer = attemptsLeft > 1 ? "attempts left" : "attempt left";
-                    // This branch runs on the io scheduler, because observeOn comes after flatMap.
-                    getView().hideProgressDialog();
-                    if (otpVerifyResponse.getOtp().isActive()) {
-                        // onLimit is !isActive, so it is false for a wrong code and true for a
-                        // deactivated account.
-                        getView().onOTPFailed("Invalid OTP Code. You have " + attemptsLeft + " " + grammer, !otpVerifyResponse.getOtp().isActive());
-                    } else {
-                        getView().onOTPFailed("Your account has been deactivated. Kindly check again later.", !otpVerifyResponse.getOtp().isActive());
-                    }
+                    // This branch runs on the io scheduler, because observeOn comes after flatMap,
+                    // so the view calls are posted to the main thread.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().hideProgressDialog();
+                        if (otpVerifyResponse.getOtp().isActive()) {
+                            // onLimit is !isActive, so it is false for a wrong code and true for a
+                            // deactivated account.
+                            getView().onOTPFailed("Invalid OTP Code. You have " + attemptsLeft + " " + grammer, !otpVerifyResponse.getOtp().isActive());
+                        } else {
+                            getView().onOTPFailed("Your account has been deactivated. Kindly check again later.", !otpVerifyResponse.getOtp().isActive());
+                        }
+                    });
                     // From here on, onError stays silent for this request.
                     sentOTPFailed = true;
                     return Observable.<User>empty();
