@@ -261,7 +261,7 @@ public class PrintActivity extends BaseActivity {
                     displayToast(msg.getData().getString(TOAST));
                     break;
                 case MESSAGE_READ:
-                    String header = null;
+                    String header = "";
                     byte[] readBuf = (byte[]) msg.obj;
                     Log.i(TAG, "readBuf[0]:" + readBuf[0] + "  readBuf[1]:" + readBuf[1] + "  readBuf[2]:" + readBuf[2]);
                     // A zero status byte means no error. Otherwise each set bit overrides the one
@@ -285,7 +285,7 @@ public class PrintActivity extends BaseActivity {
 
                     // The first two bytes form a voltage in tenths. Example: 0 and 75 give 75 /
                     // 10.0 = 7.5 V.
-                    float temp = (float) ((readBuf[0] * 256 + readBuf[1]) / 10.0);
+                    float temp = (float) (((readBuf[0] & 0xFF) * 256 + (readBuf[1] & 0xFF)) / 10.0);
                     displayToast(header + "Battery voltage£º" + temp + " V");
                     break;
 
@@ -421,7 +421,7 @@ public class PrintActivity extends BaseActivity {
             String label = "<b>" + transactionPayloadField.getLabel() + "</b>";
             // Empty values and the reference_number field are left out of the on-screen header.
             // The reference is appended once at the end.
-            if(transactionPayloadField.getValue().equals(null)
+            if(transactionPayloadField.getValue() == null
                     || transactionPayloadField.getValue().isEmpty()
                     || transactionPayloadField.getValue().equals("")
                     || transactionPayloadField.getKey().equalsIgnoreCase("reference_number"))
@@ -466,6 +466,14 @@ public class PrintActivity extends BaseActivity {
             if (printerDriver.getState() == 0) {
                 printerDriver.start();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (printerDriver != null) {
+            printerDriver.stop();
         }
     }
 
