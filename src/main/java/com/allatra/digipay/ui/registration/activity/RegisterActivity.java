@@ -30,7 +30,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContractVi
         setContentView(R.layout.activity_register);
         // The first form is shown with a plain replace and is not added to the back stack, so a
         // back stack depth of 0 always means the first form.
-        showFirstForm();
+        if (savedInstanceState == null) {
+            showFirstForm();
+        }
         // Sets three step labels, so indices passed to stepsView.go() must stay within 0 to 2.
         setStepsView();
 
