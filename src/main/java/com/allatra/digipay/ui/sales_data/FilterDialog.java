@@ -66,7 +66,7 @@ public class FilterDialog extends DialogFragment implements CompoundButton.OnChe
      * queryFormat builds the value sent as a filter; dateFormat builds only the text shown in the
      * fields.
      */
-    private DateFormat queryFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private DateFormat queryFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
 
     private List<CheckBox> checkBoxes = new ArrayList<>();
