@@ -132,13 +132,12 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
      * Copies the whole source into dst with a single transferTo call, replacing any existing dst.
      */
     private void copy(File src, File dst) throws IOException {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
     }
 
     /**
@@ -240,7 +239,7 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
         d.append(generatedData);
 
         // handling the file name
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy_kk:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy_kk-mm-ss");
 
         // The pattern kk counts hours 1 to 24, so just after midnight shows as hour 24.
         String date = String.valueOf(formatter.format(Calendar.getInstance().getTime()));
@@ -333,7 +332,7 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
         d.append(generatedData);
 
         // handling the file name
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy_kk:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy_kk-mm-ss");
 
         String date = String.valueOf(formatter.format(Calendar.getInstance().getTime()));
 
@@ -388,7 +387,15 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
                 copy(file, dest);
             } catch (IOException e) {
                 e.printStackTrace();
+
+                this.getView().showError("Failed to download sales data");
+                return;
             }
+        }
+
+        if (dest == null) {
+            this.getView().showError("Failed to download sales data");
+            return;
         }
 
         Uri u1 = Uri.fromFile(dest);
@@ -397,7 +404,7 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("vnd.android.cursor.dir/email");
 
-        sendIntent.putExtra(Intent.EXTRA_EMAIL, recipientEmail);
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipientEmail});
         sendIntent.putExtra(Intent.EXTRA_STREAM, u1);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Digipay Sales Data");
 
