@@ -27,7 +27,7 @@ public class SalesDataActivity extends BaseActivity {
     @BindView(R.id.salesDataVp)
     protected ViewPager salesVp;
     /**
-     * Set in onCreate, so it holds the most recently created instance.
+     * Set in onCreate and cleared in onDestroy, so it holds the most recently created live instance.
      */
     static Context currentActivity;
 
@@ -88,5 +88,13 @@ public class SalesDataActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.sales_data);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
     }
 }
