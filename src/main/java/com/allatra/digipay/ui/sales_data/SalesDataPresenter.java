@@ -137,7 +137,8 @@ public class SalesDataPresenter extends MvpBasePresenter<SalesDataView> {
                 .subscribe(transactionList -> {
                     // Stored as the upper bound that getNextPage compares against.
                     totalItems = transactionList.getTotal_items();
-                    getView().updateData(transactionList.getTransactions());
+                    if (getView() != null)
+                        getView().updateData(transactionList.getTransactions());
                 }, this::onError);
     }
 
@@ -153,7 +154,8 @@ public class SalesDataPresenter extends MvpBasePresenter<SalesDataView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(this::populateDescription)
                     .subscribe(transactionList -> {
-                        getView().addNewData(transactionList.getTransactions());
+                        if (getView() != null)
+                            getView().addNewData(transactionList.getTransactions());
                     }, this::onError);
         }
     }
@@ -195,7 +197,7 @@ public class SalesDataPresenter extends MvpBasePresenter<SalesDataView> {
             String productCodeAmtrust = transaction.getProvider_product().getProduct().getName().isEmpty() ? " " : transaction.getProvider_product().getProduct().getName();
             // Category id 62 shares the short two-line layout used for amtrust users.
             if (category_id.equals("62") || isAmtrustBranchCode()) {
-                transaction.setDesc1String(String.format(desc1Amtrust, category_name, transaction.getCost()));
+                transaction.setDesc1String(String.format(desc1Amtrust, category_name, cost));
                 transaction.setDesc2String(String.format(desc2Amtrust, transaction.getProvider_product().getProduct().getName(), transactionCost));
             } else {
                 transaction.setDesc1String(String.format(sdesc1, productCodeAmtrust));
