@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,6 +65,18 @@ public class SalesChartsTest {
         boolean olderThisYear = LocalDate.now().minusMonths(2).getYear() == LocalDate.now().getYear();
         assertTrue(pie.getCenterText().toString().endsWith(olderThisYear ? "78.60" : "52.50"));
         assertEquals(olderThisYear ? "10" : "1", rowText(rows, 3, R.id.transactionsCountTv));
+    }
+
+    @Test
+    public void distributionSumsEveryPageOfACategory() {
+        // 26 e-load sales today (revenue 6.50 each): more than the 25 of one page
+        for (int i = 0; i < 26; i++) {
+            backend().recordTransaction("agent@example.com", "{\"product_id\":\"1001\",\"convenience_fee\":\"5\"}", ZonedDateTime.now());
+        }
+        DistributionFragment tab = (DistributionFragment) salesTab("agent@example.com", 1);
+        PieChart pie = tab.getView().findViewById(R.id.pieChart);
+        waitUntil(() -> pie.getData() != null);
+        assertTrue(pie.getCenterText().toString(), pie.getCenterText().toString().endsWith("169.00"));
     }
 
     @Test

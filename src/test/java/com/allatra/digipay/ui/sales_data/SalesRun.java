@@ -52,7 +52,12 @@ final class SalesRun {
     /** Signs the sales user in and opens the Sales tab of the store, on the given inner tab. */
     static Fragment salesTab(int tab) {
         seed();
-        MainActivity main = signIn(USER);
+        return salesTab(USER, tab);
+    }
+
+    /** The same for the given user, whose sales the test records itself. */
+    static Fragment salesTab(String user, int tab) {
+        MainActivity main = signIn(user);
         tap(main, R.id.menu_sales);
         SalesFragment sales = fragment(main, SalesFragment.class);
         waitUntil(() -> sales.getView() != null);

@@ -26,7 +26,7 @@ import net.brineren.api.models.response.TransactionList;
 import net.brineren.api.rest.ApiService;
 
 /**
- * Requests one page of transactions per product category and sums rebates plus convenience fee per
+ * Requests every page of transactions per product category and sums rebates plus convenience fee per
  * category and overall. The view gets the totals only after every request completes.
  */
 public class DistributionPresenter extends MvpBasePresenter<DistributionView> {
@@ -50,6 +50,18 @@ public class DistributionPresenter extends MvpBasePresenter<DistributionView> {
 
         queryFilter.put("page", 1);
         queryFilter.put("per_page", 25);
+    }
+
+    private Observable<TransactionList> getAllPages(HashMap<String, Object> filter, int page) {
+        HashMap<String, Object> pageFilter = new HashMap<>(filter);
+        pageFilter.put("page", page);
+        return apiService
+                .getV1Transactions(pageFilter)
+                .concatMap(list -> {
+                    if (list.getTransactions().size() < (Integer) filter.get("per_page"))
+                        return Observable.just(list);
+                    return Observable.just(list).concatWith(getAllPages(filter, page + 1));
+                });
     }
 
     private Calendar getCalendarForNow() {
@@ -94,10 +106,12 @@ public class DistributionPresenter extends MvpBasePresenter<DistributionView> {
 
         // The map step writes into the shared totals as a side effect, on the main thread, one
         // reply at a time. getData clears them before starting a new run.
-        return apiService
-                .getV1Transactions(queryFilter)
+        return getAllPages(queryFilter, 1)
+                .toList()
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(transactionList -> {
+                .map(pages -> {
+                    TransactionList transactionList = pages.get(0);
                     transactionList.setCategoryId(categoryId);
 
                     Distribution distribution = new Distribution();
@@ -108,7 +122,8 @@ public class DistributionPresenter extends MvpBasePresenter<DistributionView> {
                     double rebates, conFee;
 
 
-                    for (Transaction transaction : transactionList.getTransactions()) {
+                    for (TransactionList pageList : pages)
+                    for (Transaction transaction : pageList.getTransactions()) {
                         // Amounts arrive as strings, and null counts as zero. A non-numeric string
                         // throws, which fails the merged run through onError. For example, rebates
                         // "2.50" and fee "10" add 12.5.
