@@ -111,8 +111,9 @@ public class StatisticsPresenter extends MvpBasePresenter<StatisticsView> {
         if(branchId != null) map.put("branch_id", branchId);
         return apiService.getV1Transactions(map)
                 .map(transactionList ->{
+                    SimpleDateFormat createdAtFormat = (SimpleDateFormat) completeDateFormat.clone();
                     for(Transaction transaction : transactionList.getTransactions()) {
-                        transaction.setDate(completeDateFormat.parse(transaction.getCreated_at()));
+                        transaction.setDate(createdAtFormat.parse(transaction.getCreated_at()));
                     }
                     try {
                         // Sorts oldest first, with transactions that have no date placed last.
