@@ -84,6 +84,7 @@ public class WalletLedgerFragment extends SalesTabFragment<WalletLedgerView, Wal
 
     @Override
     public void processError(Throwable e) {
+        swipeRefreshLayout.setRefreshing(false);
         HttpErrorUtils.getError(getActivity(), e);
     }
 
