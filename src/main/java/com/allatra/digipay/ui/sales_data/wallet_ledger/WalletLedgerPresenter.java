@@ -52,6 +52,7 @@ public class WalletLedgerPresenter extends MvpBasePresenter<WalletLedgerView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ledger -> {
                     // A parse failure is passed on to the error handler
+                    if (ledger.getAmounts() != null)
                     for(PlutusAmount plutusAmount : ledger.getAmounts()){
                         String dateStr = plutusAmount.getEntry().getCreated_at();
                         PlutusEntry entry = plutusAmount.getEntry();
