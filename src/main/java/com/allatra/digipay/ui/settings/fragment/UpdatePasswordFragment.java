@@ -106,7 +106,7 @@ public class UpdatePasswordFragment extends BaseFragment<UpdatePasswordView, Upd
     @Override
     public void showSuccessUpdatePassword(String message) {
         sharedPrefManager = new SharedPrefManager(getContext());
-        sharedPrefManager.setCredentials(sharedPrefManager.getEmail(),mTextInputEditTextNewPassword.getText().toString());
+        sharedPrefManager.setCredentials(sharedPrefManager.getEmail(),mTextInputEditTextNewPassword.getText().toString().trim());
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         getActivity().finish();
         logout();
