@@ -92,7 +92,7 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
      * The pattern always shows two decimals and groups thousands: for example, 1234.5 becomes
      * "1,234.50".
      */
-    private DecimalFormat formatter = new DecimalFormat("#,###.00");
+    private DecimalFormat formatter = new DecimalFormat("#,##0.00");
     private Validator validator;
     private boolean isV3Enabled = false;
     private String currentProductSku;
@@ -288,7 +288,10 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
                         this.warrantyDetails = warrantyDetails;
                     }
 
-                }, ex -> ApiErrorHandler.HandleError(ex, () -> processError(ex)));
+                }, ex -> {
+                    toggleProgress(false);
+                    ApiErrorHandler.HandleError(ex, () -> processError(ex));
+                });
     }
 
     private boolean isPayloadEditText(PayloadFieldV3 payloadField) {
@@ -519,6 +522,7 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
             stepView.go(currentStep, true);
             parentView.scrollTo(0, 0); // scroll the parent view to top
             dynamicLayout.removeAllViews();
+            termsAndConditions_checkbox.setVisibility(View.GONE);
 
             currentStep++;
 
@@ -527,10 +531,8 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
             if (currentStep == 1) {
                 dynamicLayout.addView(stepViews[0]);
             } else if (currentStep == 2) {
-                if (stepViews[currentStep] != null) {
-                    dynamicLayout.addView(stepViews[1]);
-                    dynamicLayout.addView(stepViews[2]);
-                    dynamicLayout.addView(stepViews[3]);
+                for (int s = 1; s <= 3 && s < stepViews.length; s++) {
+                    if (stepViews[s] != null) dynamicLayout.addView(stepViews[s]);
                 }
             } else if (currentStep == 3) {
                 if (stepViews[currentStep + 1] != null) {
@@ -579,8 +581,8 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
 
     @Override
     public void displayCurrentCredits(String currentCredit) {
-        // For example, "1234.5" shows as "P1,234.50", and "0.5" shows as "P.50" because the
-        // pattern has no leading zero. A non-numeric value makes parseDouble throw.
+        // For example, "1234.5" shows as "P1,234.50", and "0.5" shows as "P0.50". A non-numeric
+        // value makes parseDouble throw.
         creditsTv.setText("P" + formatter.format(Double.parseDouble(currentCredit)));
     }
 
@@ -612,8 +614,6 @@ public class SteppedPaymentFormFragment extends BaseFragment<PaymentFormView, Pa
                     ((TextView) curField).setText(intentResult.getContents());
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
