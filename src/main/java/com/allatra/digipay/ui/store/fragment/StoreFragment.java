@@ -171,8 +171,11 @@ public class StoreFragment extends BaseFragment<StoreView, StorePresenter> imple
                 // gives 7,200,000, which exceeds a duration of 3,600,000, so the banners appear
                 // again.
                 long millis = date1.getTime() - date2.getTime();
-                // Expects at least one banner here; the first banner's duration governs the whole
+                // An empty list shows nothing; the first banner's duration governs the whole
                 // list.
+                if (banner.getData().size() == 0) {
+                    return;
+                }
                 long time = ((BannersList) banner.getData().get(0)).getDuration();
                 if (millis  > time) {
                     showBanner(banner);
