@@ -69,7 +69,9 @@ public class StorePresenter extends MvpBasePresenter<StoreView> {
      * This runs on the main thread because getBanner observes on AndroidSchedulers.mainThread().
      */
     private void parseBanner(Banner banner) {
-        getView().getBanner(banner);
+        if (getView() != null) {
+            getView().getBanner(banner);
+        }
     }
 
     /**
@@ -229,7 +231,9 @@ public class StorePresenter extends MvpBasePresenter<StoreView> {
                                 parseProductCategories(productCategories, categorySlug);
                                 ProductCategory productCategory2 = digipayComponent.getProductCategoryDatabase()
                                         .getProductCategoryBySlug(categorySlug);
-                                getView().onItemDownloaded(productCategory2);
+                                if (getView() != null) {
+                                    getView().onItemDownloaded(productCategory2);
+                                }
 
                             },
                             error -> onError(error));
@@ -253,7 +257,9 @@ public class StorePresenter extends MvpBasePresenter<StoreView> {
                                 if (user.getUser_type().equals("Branch")) {
                                     saveAsBranch(user);
                                 }
-                                getView().displayUserInfo(user);
+                                if (getView() != null) {
+                                    getView().displayUserInfo(user);
+                                }
                             },
                             error -> ApiErrorHandler.HandleError(error, () -> onError(error))
                     );
