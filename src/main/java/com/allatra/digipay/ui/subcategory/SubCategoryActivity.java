@@ -186,15 +186,19 @@ public class SubCategoryActivity extends BaseActivity implements TransactionCont
     }
 
     /**
-     * After the default back handling, the layout and toolbar are rebuilt and the list is bound
-     * again from the intent. This re-runs injection and adds a new click subscription.
+     * When the default back handling pops the last fragment, the layout and toolbar are rebuilt
+     * and the list is bound again from the intent. This re-runs injection and adds a new click
+     * subscription.
      */
     @Override
     public void onBackPressed() {
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         super.onBackPressed();
-        setContentView(R.layout.activity_subcategory);
-        initToolbar();
-        bindResources();
+        if (backStackCount == 1) {
+            setContentView(R.layout.activity_subcategory);
+            initToolbar();
+            bindResources();
+        }
     }
 
     @Override
