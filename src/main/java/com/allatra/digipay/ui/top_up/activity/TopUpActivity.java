@@ -22,8 +22,10 @@ public class TopUpActivity extends BaseActivity implements TopUpContractView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top_up);
-        // Runs on every onCreate, whether savedInstanceState is null or not.
-        showTopUpForm();
+        // Runs only on a fresh start; on recreation the fragment manager restores the form.
+        if (savedInstanceState == null) {
+            showTopUpForm();
+        }
     }
 
     @Override
