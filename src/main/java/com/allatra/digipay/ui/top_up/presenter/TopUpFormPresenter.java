@@ -104,8 +104,9 @@ public class TopUpFormPresenter extends MvpBasePresenter<TopUpFormView> {
             // the full image. A null stream writes an empty part.
             InputStream inputStream = contentResolver.openInputStream(uri);
             if(inputStream != null) {
-                Source source = Okio.source(inputStream);
-                sink.writeAll(source);
+                try (Source source = Okio.source(inputStream)) {
+                    sink.writeAll(source);
+                }
             }
         }
 
@@ -119,7 +120,7 @@ public class TopUpFormPresenter extends MvpBasePresenter<TopUpFormView> {
     @SuppressLint("CheckResult")
     public void topupCredits(Topup topup) {
         // Needs a successful getPhotoId first. Otherwise imageUpload is null, the exception is
-        // caught below, nothing is sent and the view is not told.
+        // caught below, nothing is sent and the view is shown the error.
         try {
             String agent_id = digipayAccountManager.getUser().getAgent_id();
             DeviceDetails deviceDetails = DeviceDetails.getInstance();
@@ -143,6 +144,9 @@ public class TopUpFormPresenter extends MvpBasePresenter<TopUpFormView> {
             });
         }catch (Exception e){
             e.printStackTrace();
+            if (getView() != null) {
+                getView().showError(e.getMessage());
+            }
         }
 
     }
