@@ -1,6 +1,7 @@
 package com.allatra.digipay.ui.topup_history;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,13 +41,14 @@ public class TopupListAdapter extends BaseRecyclerAdapter<TopUpResponse, TopupLi
         TopUpResponse topUpResponse = getItem(position);
         String status = topUpResponse.getStatus();
         // Status must be non-null, because a switch on a null String throws. Any other value
-        // leaves the colour the recycled holder already had.
+        // gets the layout's original status colour.
         switch (status){
             case APPROVED: holder.status.setTextColor(context.getResources().getColor(R.color.approved)); break;
             // "processing" intentionally uses the pending colour.
             case PROCESSING:
             case PENDING: holder.status.setTextColor(context.getResources().getColor(R.color.pending)); break;
             case CANCELED: holder.status.setTextColor(context.getResources().getColor(R.color.cancelled)); break;
+            default: holder.status.setTextColor(holder.defaultStatusColors); break;
         }
         holder.status.setText(topUpResponse.getStatus());
         holder.id.setText(topUpResponse.getId());
@@ -78,10 +80,13 @@ public class TopupListAdapter extends BaseRecyclerAdapter<TopUpResponse, TopupLi
         @BindView(R.id.status_tv)
         protected TextView status;
 
+        private ColorStateList defaultStatusColors;
+
         /** Item Views **/
         public TopupListVH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatusColors = status.getTextColors();
         }
     }
 }
