@@ -55,8 +55,8 @@ public class BranchListFragment extends BaseUsersFragment<UserListView<Void, Bra
                     // 0.
                     if (amountEt.getText().toString().trim().length() > 0) {
                         presenter.loadBranch(Double.parseDouble(amountEt.getText().toString().trim()),
-                                TextUtils.isEmpty(convenienceFeeEt.getText()) ? 0 :
-                                        Double.parseDouble(convenienceFeeEt.getText().toString()), branch);
+                                TextUtils.isEmpty(convenienceFeeEt.getText().toString().trim()) ? 0 :
+                                        Double.parseDouble(convenienceFeeEt.getText().toString().trim()), branch);
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
