@@ -155,9 +155,13 @@ public class AgentDetailFragment extends BaseUsersFragment<UserListView<Agent, T
                 .setTitle(getString(R.string.add_credits))
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     if(amount.getText().toString().trim().length() > 0){
-                        presenter.loadAgent(Double.parseDouble(amount.getText().toString().trim()),
-                                !TextUtils.isEmpty(convenienceFee.getText()) ?
-                                        Double.parseDouble(convenienceFee.getText().toString()) : 0);
+                        try {
+                            presenter.loadAgent(Double.parseDouble(amount.getText().toString().trim()),
+                                    !TextUtils.isEmpty(convenienceFee.getText()) ?
+                                            Double.parseDouble(convenienceFee.getText().toString()) : 0);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Invalid amount", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 })
