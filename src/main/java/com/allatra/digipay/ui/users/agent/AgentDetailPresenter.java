@@ -68,6 +68,7 @@ public class AgentDetailPresenter extends MvpBasePresenter<UserListView<Agent, T
         body.put("recipient", recipient);
         body.put("sender", "Digipay");
         apiService.sendTransactionReceipt(String.valueOf(transaction.getId()), body)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ReceiptResponse receiptResponse) -> {
                     if (receiptResponse.isSuccess()) {
@@ -77,7 +78,10 @@ public class AgentDetailPresenter extends MvpBasePresenter<UserListView<Agent, T
                         getView().showError(receiptResponse.getMessage());
                     }
                 }, throwable -> {
-                    getView().showError(throwable.getMessage());
+                    if (getView() != null) {
+                        ((AgentDetailFragment) getView()).dismissDialog();
+                        getView().showError(throwable.getMessage());
+                    }
                     throwable.printStackTrace();
                 });
     }
@@ -154,7 +158,7 @@ public class AgentDetailPresenter extends MvpBasePresenter<UserListView<Agent, T
      */
     public Observable<Agent> setAgentStatus(boolean isChecked) {
         return apiService.disableAgent(Long.parseLong(agent.getId()))
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .map(agent -> {
                     List<Agent> agentList = new ArrayList<>();
                     agentList.add(agent);
