@@ -34,12 +34,14 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
 
     private boolean myUser;
     private AgentListAdapter userListAdapter;
+    private AgentListAdapter subscribedAdapter;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private void initClickListeners() {
         // Runs from both initialize and initAdapter. Until an adapter exists there is nothing to
         // subscribe to, and each new adapter gets its own subscription.
-        if (userListAdapter == null) return;
+        if (userListAdapter == null || userListAdapter == subscribedAdapter) return;
+        subscribedAdapter = userListAdapter;
 
 
         userListAdapter.getOnViewClick().
@@ -89,9 +91,13 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     // Nothing is sent for a blank amount. An empty fee field is sent as 0.
                     if (amountEt.getText().toString().trim().length() > 0) {
-                        getPresenter().loadAgent(Double.parseDouble(amountEt.getText().toString().trim()),
-                                TextUtils.isEmpty(convenienceFeeEt.getText()) ? 0 : Double.parseDouble(convenienceFeeEt.getText().toString())
-                                , agent);
+                        try {
+                            getPresenter().loadAgent(Double.parseDouble(amountEt.getText().toString().trim()),
+                                    TextUtils.isEmpty(convenienceFeeEt.getText()) ? 0 : Double.parseDouble(convenienceFeeEt.getText().toString())
+                                    , agent);
+                        } catch (NumberFormatException e) {
+                            showError("Error:" + e.getLocalizedMessage());
+                        }
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
@@ -125,7 +131,7 @@ public class AgentListFragment extends BaseUsersFragment<UserListView<Branch,Age
         // getInitialData may call initAdapter straight away, before the refresh listener is set.
         getPresenter().getInitialData();
         swipeRefreshLayout.setOnRefreshListener(this);
-        // Returns early unless getInitialData already built an adapter.
+        // Returns early unless getInitialData already built an adapter that is not yet subscribed.
         initClickListeners();
         myUser = getArguments().getBoolean("own");
     }
