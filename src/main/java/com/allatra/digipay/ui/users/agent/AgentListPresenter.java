@@ -73,11 +73,15 @@ public class AgentListPresenter extends MvpBasePresenter<UserListView<Branch,Age
     }
 
     public void getAgentsByBranch() {
-        // Failures on the branch path are only printed, so the refresh indicator is not reset
-        // there. The branch id is a string parsed to long.
+        // Failures on the branch path reset the refresh indicator and show an error.
+        // The branch id is a string parsed to long.
         if (!myUser)
         apiService.getAgentsByBranch(Long.parseLong(branch.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(theBranch -> saveAgents(theBranch.getBranch_agents()), Throwable::printStackTrace);
+                subscribe(theBranch -> saveAgents(theBranch.getBranch_agents()), e -> {
+                    if (getView() != null)
+                        getView().setRefreshStatus(false);
+                    onError(e);
+                });
         else
             apiService.getAgents().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
