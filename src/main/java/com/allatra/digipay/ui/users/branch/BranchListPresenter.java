@@ -79,6 +79,9 @@ public class BranchListPresenter extends MvpBasePresenter<UserListView<Void, Bra
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Merchant merchant) -> saveBranches(merchant.getBranches()), e -> {
+                    if (getView() != null) {
+                        getView().setRefreshStatus(false);
+                    }
                     onError(e);
                 });
     }
