@@ -85,12 +85,12 @@ public class AppSearchBar extends LinearLayout implements View.OnFocusChangeList
             final int DRAWABLE_RIGHT = 2;
 
             // The clear zone starts twice the drawable's bounds right in from the field's right
-            // edge. For example, getRight 1000 and bounds right 48 give 904.
-            int clearButtonEndPosition = searchBar.getRight() - (searchBar.getCompoundDrawables()[DRAWABLE_RIGHT]
+            // edge. For example, getWidth 1000 and bounds right 48 give 904.
+            int clearButtonEndPosition = searchBar.getWidth() - (searchBar.getCompoundDrawables()[DRAWABLE_RIGHT]
                     .getBounds()
                     .right) * 2;
 
-            if (event.getRawX() >= (clearButtonEndPosition)) {
+            if (event.getX() >= (clearButtonEndPosition)) {
                 searchBar.setText("");
                 searchBar.clearFocus();
                 UiUtils.closeKeyboard((Activity) getContext());
@@ -153,22 +153,26 @@ public class AppSearchBar extends LinearLayout implements View.OnFocusChangeList
                     .filter(s -> !TextUtils.isEmpty(s))
                     .delay(700, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> {
-                        // "%text%" matches the text anywhere in the name, and ancestor is bound to
-                        // categorySlug. setDigipayComponent must be called before this runs.
-                        List<ProductV3> productsFindings = digipayComponent.getProductDatabase()
+                    .observeOn(Schedulers.io())
+                    // "%text%" matches the text anywhere in the name, and ancestor is bound to
+                    // categorySlug. setDigipayComponent must be called before this runs.
+                    .map(s -> digipayComponent.getProductDatabase()
                                 .getAllItemsByMultipleSelection(
                                         new String[]{
-                                                "%" + editable.toString() + "%", categorySlug
+                                                "%" + s + "%", categorySlug
                                         },
                                         "name LIKE ? AND ancestor =? ",
-                                        "name ASC");
+                                        "name ASC"))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(productsFindings -> {
                         appSearchAdapter.setHighlightedText(editable.toString());
                         populateSearchAdapter(productsFindings);
                     });
 
         } else {
+            if (searchDisposable != null) {
+                searchDisposable.dispose();
+            }
             appSearchAdapter.setItems(null);
         }
     }
