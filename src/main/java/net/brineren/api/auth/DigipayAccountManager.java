@@ -268,9 +268,10 @@ public class DigipayAccountManager
   
   public void saveAccount(String email, String password, String authToken)
   {
-    // The account name is always the app name, and the password is stored as the account password.
-    Account account = new Account("Panalo", this.accountType);
+    // The account name is the email, and the password is stored as the account password.
+    Account account = new Account(email, this.accountType);
     this.accountManager.addAccountExplicitly(account, password, null);
+    refreshToken("Bearer " + authToken);
   }
   
   public void saveToken(String email, String authToken)
