@@ -1,6 +1,7 @@
 package net.brineren.api.interceptors;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -39,8 +40,16 @@ public class ErrorInterceptor implements Interceptor {
                 // consumers.
                 Buffer clone = buffer.clone();
                 String responseString = clone.readString(StandardCharsets.UTF_8);
-                net.brineren.api.models.response.Response resp = gson.fromJson(responseString,
-                        net.brineren.api.models.response.Response.class);
+                net.brineren.api.models.response.Response resp;
+                try {
+                    resp = gson.fromJson(responseString,
+                            net.brineren.api.models.response.Response.class);
+                } catch (JsonParseException e) {
+                    throw new IOException("Unknown error occurred", e);
+                }
+                if (resp == null) {
+                    return response;
+                }
                 // Message is checked for null first, so the later startsWith and contains calls
                 // cannot meet a null. The order of the branches decides which exception wins.
                 if (resp.getMessage() == null) {
