@@ -30,16 +30,21 @@ public class TransactionPayloadDeserializer implements JsonDeserializer<Transact
     }
 
     /**
-     * Accepts either a JSON object or a JSON string that wraps one. For a string, every backslash
-     * is removed, the surrounding quotes are cut off, and the rest is parsed leniently.
-     * Backslashes inside values are lost too.
+     * Accepts either a JSON object or a JSON string that wraps one. For a string, its unescaped
+     * content is parsed leniently.
+     * Escaped characters inside values are kept.
      */
     private List<TransactionPayloadField> getPayloadFields(JsonElement jsonElement) {
         List<TransactionPayloadField> transactionPayloadFields = new ArrayList<>();
         Set<String> keys = getKeys(jsonElement);
         if (keys == null) {
-            String replace = jsonElement.toString().replaceAll("\\\\", "");
-            replace = replace.substring(1, replace.length() - 1);
+            String replace;
+            if (jsonElement.isJsonPrimitive() && jsonElement.getAsJsonPrimitive().isString()) {
+                replace = jsonElement.getAsString();
+            } else {
+                replace = jsonElement.toString().replaceAll("\\\\", "");
+                replace = replace.substring(1, replace.length() - 1);
+            }
             JsonReader reader = new JsonReader(new StringReader(replace));
             reader.setLenient(true);
             jsonElement = new JsonParser().parse(reader);
