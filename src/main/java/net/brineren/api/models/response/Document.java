@@ -28,7 +28,7 @@ public class Document {
     }
 
     public void setUrl(String s3_url) {
-        this.s3_url = s3_url;
+        this.url = s3_url;
     }
 
 
