@@ -33,7 +33,6 @@ public class Payload implements Serializable {
     private String benef_lname = "";
     private String benef_address = "";
     private String benef_contact = "";
-    @JsonAdapter(PayLoadJsonAdapter.class)
     private String amount = "";
     private String message = "";
     private String full_name = "";
