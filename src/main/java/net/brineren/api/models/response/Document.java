@@ -27,8 +27,8 @@ public class Document {
         this.document_id = document_id;
     }
 
-    public void setUrl(String s3_url) {
-        this.url = s3_url;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
 
