@@ -13,7 +13,7 @@ fun View.visible() {
 /**
  * Shows the view when value is true; otherwise removes it from layout.
  */
-fun View.visibleUnless(value: Boolean) {
+fun View.visibleIf(value: Boolean) {
     if (value)
         visible()
     else gone()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.allatra.digipay.R
 import com.allatra.digipay.util.toFixed
-import com.allatra.digipay.util.visibleUnless
+import com.allatra.digipay.util.visibleIf
 
 import net.brineren.api.models.response.Transaction
 
@@ -59,7 +59,7 @@ class SalesDataViewHolder(itemView: View,
         totalCost.text = transaction.total_transaction_cost.toFixed()
         rebates.text = transaction.rebates.toFixed()
         date.text = transaction.displayDate
-        date.visibleUnless(isDateVisible)
+        date.visibleIf(isDateVisible)
 
         // All three buttons share one handler and are told apart by view id.
         print.setOnClickListener(::onActionClick)
