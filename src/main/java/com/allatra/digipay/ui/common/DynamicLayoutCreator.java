@@ -466,8 +466,7 @@ public class DynamicLayoutCreator {
         });
 
         // The two-character limit replaces any filters already on the field.
-        InputFilter[] eight1 = new InputFilter[]{new InputFilter.LengthFilter( MAX_CONVENIENCE_FEE_LENGTH )};
-        editText.setFilters(eight1);
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter( MAX_CONVENIENCE_FEE_LENGTH )});
     }
 
 
@@ -517,8 +516,7 @@ public class DynamicLayoutCreator {
             }
 
             if (payloadField.getValidations().getMax() > 0) {
-                InputFilter[] eight = new InputFilter[]{new InputFilter.LengthFilter(payloadField.getValidations().getMax())};
-                view.setFilters(eight);
+                view.setFilters(new InputFilter[]{new InputFilter.LengthFilter(payloadField.getValidations().getMax())});
             }
         }
 
