@@ -158,11 +158,11 @@ public class BankListFragment extends BaseFragment<BankListView, BankListPresent
         swipeRefreshLayout.setRefreshing(false);
         // Shows up to two description lines, each with a bullet in front. With a single line, txt2
         // is hidden; with no list, both keep their layout text.
-        List<String> test = bankInfo.getBankService().getBankData().getDescription();
-        if(test!= null && !test.isEmpty()){
-            txt1.setText(Html.fromHtml("&#8226; " + test.get(0)));
-            if(test.size()>1) {
-                txt2.setText(Html.fromHtml("&#8226; " + test.get(1)));
+        List<String> description = bankInfo.getBankService().getBankData().getDescription();
+        if(description!= null && !description.isEmpty()){
+            txt1.setText(Html.fromHtml("&#8226; " + description.get(0)));
+            if(description.size()>1) {
+                txt2.setText(Html.fromHtml("&#8226; " + description.get(1)));
             }
             else{
                 txt2.setVisibility(View.GONE);
