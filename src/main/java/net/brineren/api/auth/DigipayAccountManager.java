@@ -146,7 +146,7 @@ public class DigipayAccountManager
     {
       // removeAccountExplicitly needs API 22. Older versions remove the account asynchronously and
       // ignore the result.
-      if (Build.VERSION.SDK_INT >= 22) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         this.accountManager.removeAccountExplicitly(getMyAccount());
       } else {
         this.accountManager.removeAccount(getMyAccount(), new AccountManagerCallback<Boolean>()

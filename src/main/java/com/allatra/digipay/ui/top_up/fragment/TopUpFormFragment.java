@@ -324,7 +324,7 @@ public class TopUpFormFragment extends BaseFragment<TopUpFormView, TopUpFormPres
                                 return FileImageUtils.getImageUri(context1, imageBitmap);
                             })
                             .map(uri -> {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     // save the file to Media directory
                                     validPhoto = saveImage(getActivity().getContentResolver().openInputStream(uri));
                                 } else {
