@@ -47,8 +47,4 @@ public class ZohoSalesIQ {
     public static boolean isLauncherShown() {
         return launcherShown;
     }
-
-    public static LauncherProperties getLauncherProperties() {
-        return launcherProperties;
-    }
 }
