@@ -4,7 +4,7 @@ package net.brineren.api.models.response.byaheko;
  * The capitalised field names are the JSON keys, e.g. "PaxTypeCode". All fields default to "", so
  * a missing key reads as empty rather than null. Amount is a string.
  */
-public class MealDetailItem {
+public class MealDetailItem implements java.io.Serializable {
     private String Code = "";
     private String Description = "";
     private String Amount = "";
