@@ -2,11 +2,13 @@ package net.brineren.api.models.response.byaheko;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Streaming Gson adapter for AvailableDetail. Reading and writing must agree on the object shape.
@@ -32,6 +34,7 @@ final class AvailableDetail_GsonTypeAdapter extends TypeAdapter<AvailableDetail>
       in.nextNull();
       return null;
     }
+    AutoValue_AvailableDetail obj = new AutoValue_AvailableDetail();
     in.beginObject();
     while (in.hasNext()) {
       String _name = in.nextName();
@@ -41,7 +44,7 @@ final class AvailableDetail_GsonTypeAdapter extends TypeAdapter<AvailableDetail>
         continue;
       }
       switch (_name) {
-
+        case "AvailableDetails": { obj.mListSegmentDetails = gson.getAdapter(new TypeToken<List<SegmentDetail>>(){}).read(in); break; }
         default: {
           // skipValue consumes a whole nested object or array, which keeps the reader positioned
           // on the next name.
@@ -51,7 +54,7 @@ final class AvailableDetail_GsonTypeAdapter extends TypeAdapter<AvailableDetail>
       }
     }
     in.endObject();
-    return new AutoValue_AvailableDetail();
+    return obj;
   }
 
   @Override
@@ -62,6 +65,8 @@ final class AvailableDetail_GsonTypeAdapter extends TypeAdapter<AvailableDetail>
       return;
     }
     out.beginObject();
+    out.name("AvailableDetails");
+    gson.getAdapter(new TypeToken<List<SegmentDetail>>(){}).write(out, object.mListSegmentDetails);
     out.endObject();
   }
 

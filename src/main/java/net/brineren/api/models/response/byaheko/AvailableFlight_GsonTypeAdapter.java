@@ -2,11 +2,13 @@ package net.brineren.api.models.response.byaheko;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Streaming Gson adapter for AvailableFlight. Read and write must agree on the object shape.
@@ -32,6 +34,7 @@ final class AvailableFlight_GsonTypeAdapter extends TypeAdapter<AvailableFlight>
       in.nextNull();
       return null;
     }
+    AutoValue_AvailableFlight obj = new AutoValue_AvailableFlight();
     in.beginObject();
     while (in.hasNext()) {
       String _name = in.nextName();
@@ -41,17 +44,19 @@ final class AvailableFlight_GsonTypeAdapter extends TypeAdapter<AvailableFlight>
         continue;
       }
       switch (_name) {
-
+        case "success": { obj.mSuccess = in.nextBoolean(); break; }
+        case "session_id": { obj.mSessionId = in.nextString(); break; }
+        case "created_at": { obj.mCreatedAt = in.nextString(); break; }
+        case "data": { obj.mFlightAvailableData = gson.getAdapter(new TypeToken<List<AvailableDetail>>(){}).read(in); break; }
         default: {
-          // skipValue consumes a nested value completely, including arrays such as the one under
-          // "data".
+          // skipValue consumes a nested value completely, including arrays under unknown keys.
           in.skipValue();
           break;
         }
       }
     }
     in.endObject();
-    return new AutoValue_AvailableFlight();
+    return obj;
   }
 
   @Override
@@ -62,6 +67,11 @@ final class AvailableFlight_GsonTypeAdapter extends TypeAdapter<AvailableFlight>
       return;
     }
     out.beginObject();
+    out.name("success").value(object.mSuccess);
+    out.name("session_id").value(object.mSessionId);
+    out.name("created_at").value(object.mCreatedAt);
+    out.name("data");
+    gson.getAdapter(new TypeToken<List<AvailableDetail>>(){}).write(out, object.mFlightAvailableData);
     out.endObject();
   }
 

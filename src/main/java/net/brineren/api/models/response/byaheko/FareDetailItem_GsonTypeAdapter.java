@@ -30,6 +30,7 @@ final class FareDetailItem_GsonTypeAdapter extends TypeAdapter<FareDetailItem> {
       jsonReader.nextNull();
       return null;
     }
+    AutoValue_FareDetailItem obj = new AutoValue_FareDetailItem();
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
       String _name = jsonReader.nextName();
@@ -39,6 +40,17 @@ final class FareDetailItem_GsonTypeAdapter extends TypeAdapter<FareDetailItem> {
         continue;
       }
       switch (_name) {
+        case "Pax": { obj.mPax = jsonReader.nextString(); break; }
+        case "FareBasis": { obj.mFareBasis = jsonReader.nextString(); break; }
+        case "BasicAmount": { obj.mBasicAmount = jsonReader.nextString(); break; }
+        case "FareType": { obj.mFareType = jsonReader.nextString(); break; }
+        case "FuelSurcharge": { obj.mFuelSurcharge = jsonReader.nextString(); break; }
+        case "Others": { obj.mOthers = jsonReader.nextString(); break; }
+        case "Vat": { obj.mVat = jsonReader.nextString(); break; }
+        case "TaxesAndOthers": { obj.mTaxesAndOthers = jsonReader.nextString(); break; }
+        case "GrossAmount": { obj.mGrossAmount = jsonReader.nextString(); break; }
+        case "Commission": { obj.mCommission = jsonReader.nextString(); break; }
+        case "RBD": { obj.mRBD = jsonReader.nextString(); break; }
         default: {
           // skipValue consumes the whole value, including nested arrays and objects, so the next
           // nextName lines up.
@@ -48,7 +60,7 @@ final class FareDetailItem_GsonTypeAdapter extends TypeAdapter<FareDetailItem> {
       }
     }
     jsonReader.endObject();
-    return new AutoValue_FareDetailItem();
+    return obj;
   }
 
   @Override public void write(JsonWriter jsonWriter, FareDetailItem object) throws IOException {
@@ -58,6 +70,17 @@ final class FareDetailItem_GsonTypeAdapter extends TypeAdapter<FareDetailItem> {
       return;
     }
     jsonWriter.beginObject();
+    jsonWriter.name("Pax").value(object.mPax);
+    jsonWriter.name("FareBasis").value(object.mFareBasis);
+    jsonWriter.name("BasicAmount").value(object.mBasicAmount);
+    jsonWriter.name("FareType").value(object.mFareType);
+    jsonWriter.name("FuelSurcharge").value(object.mFuelSurcharge);
+    jsonWriter.name("Others").value(object.mOthers);
+    jsonWriter.name("Vat").value(object.mVat);
+    jsonWriter.name("TaxesAndOthers").value(object.mTaxesAndOthers);
+    jsonWriter.name("GrossAmount").value(object.mGrossAmount);
+    jsonWriter.name("Commission").value(object.mCommission);
+    jsonWriter.name("RBD").value(object.mRBD);
     jsonWriter.endObject();
   }
 

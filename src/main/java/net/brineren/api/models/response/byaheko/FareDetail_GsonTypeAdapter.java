@@ -2,11 +2,13 @@ package net.brineren.api.models.response.byaheko;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.List;
 
 final class FareDetail_GsonTypeAdapter extends TypeAdapter<FareDetail> {
   private final Gson gson;
@@ -30,6 +32,7 @@ final class FareDetail_GsonTypeAdapter extends TypeAdapter<FareDetail> {
       jsonReader.nextNull();
       return null;
     }
+    AutoValue_FareDetail obj = new AutoValue_FareDetail();
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
       String _name = jsonReader.nextName();
@@ -39,6 +42,9 @@ final class FareDetail_GsonTypeAdapter extends TypeAdapter<FareDetail> {
         continue;
       }
       switch (_name) {
+        case "ClassDescription": { obj.mClassDescription = jsonReader.nextString(); break; }
+        case "FewSeatIndicator": { obj.mFewSeatIndicator = jsonReader.nextString(); break; }
+        case "Item": { obj.mItem = gson.getAdapter(new TypeToken<List<FareDetailItem>>(){}).read(jsonReader); break; }
         default: {
           // skipValue consumes the whole value, including nested arrays and objects, so the next
           // nextName lines up.
@@ -48,7 +54,7 @@ final class FareDetail_GsonTypeAdapter extends TypeAdapter<FareDetail> {
       }
     }
     jsonReader.endObject();
-    return new AutoValue_FareDetail();
+    return obj;
   }
 
   @Override public void write(JsonWriter jsonWriter, FareDetail object) throws IOException {
@@ -58,6 +64,10 @@ final class FareDetail_GsonTypeAdapter extends TypeAdapter<FareDetail> {
       return;
     }
     jsonWriter.beginObject();
+    jsonWriter.name("ClassDescription").value(object.mClassDescription);
+    jsonWriter.name("FewSeatIndicator").value(object.mFewSeatIndicator);
+    jsonWriter.name("Item");
+    gson.getAdapter(new TypeToken<List<FareDetailItem>>(){}).write(jsonWriter, object.mItem);
     jsonWriter.endObject();
   }
 
