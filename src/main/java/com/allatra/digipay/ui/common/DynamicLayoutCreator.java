@@ -380,15 +380,15 @@ public class DynamicLayoutCreator {
 
     //Validation
     protected void addAmountValidation(TextInputEditText editText) {
-        // The pattern needs a first digit of 1–9 followed by at least one more digit. Any decimals
-        // must be exactly two: "50" and "50.25" pass, while "5", "0.5" and "50.2" fail.
+        // The pattern needs a first digit of 1–9 followed by any more digits. Any decimals must be
+        // exactly two: "5", "50" and "50.25" pass, while "0.5" and "50.2" fail.
         validator.put(editText, new QuickRule<TextInputEditText>() {
             boolean required = true;
             float amount = 0f;
 
             @Override
             public boolean isValid(TextInputEditText textInputEditText) {
-                String pattern = "[1-9]{1}[0-9]+(\\.[0-9]{2}?)?";
+                String pattern = "[1-9]{1}[0-9]*(\\.[0-9]{2}?)?";
 
                 boolean isValid = false;
 

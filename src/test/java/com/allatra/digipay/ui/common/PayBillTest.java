@@ -120,6 +120,9 @@ public class PayBillTest {
         assertEquals("Account Name is required", error(root, "account_name"));
         assertTrue(error(root, "mobile_number").startsWith("09XXXXXXXXX"));
         assertNull(fragment(tx, PaymentReviewFragment.class));
+        type(tx, R.id.amountEt, "5");
+        tap(tx, R.id.nextBtn);
+        assertNull(error(tx.findViewById(R.id.amountEt)));
 
         fill(root, "account_number", "1234567890");
         fill(root, "account_name", "Juan Dela Cruz");
