@@ -77,6 +77,7 @@ public class SignInTest {
         AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
         Account[] accounts = am.getAccountsByType(login.getString(R.string.account_type));
         assertEquals("branch2@example.com", accounts[0].name);
+        assertEquals(PASSWORD, am.getPassword(accounts[0]));
         assertTrue(am.peekAuthToken(accounts[0], "authtoken_type_full_access").startsWith("Bearer "));
         type(set, R.id.pin_hidden_edittext, "2468");
         FinalSetAppLockActivity confirm = next(FinalSetAppLockActivity.class);

@@ -54,7 +54,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((LoginDetails res) -> {
                     if (!res.getLoginUser().isOtpAllowed()) {
-                        digipayAccountManager.saveToken(crdt.getEmail(), res.getLoginUser().getAccessToken());
+                        digipayAccountManager.saveAccount(crdt.getEmail(), crdt.getPassword(), res.getLoginUser().getAccessToken());
 
                     }
                     if (getView() != null) {
