@@ -141,14 +141,17 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
     }
 
     /**
-     * Writes one line per transaction, in list order. Payload values come first, and their number
-     * varies per transaction. Values go in as-is, without quoting. An empty list gives "".
+     * Writes one line per transaction, in list order. The id comes first, then the payload values,
+     * whose number varies per transaction. Values go in as-is, without quoting. An empty list gives "".
      */
     private String generateData(List<Transaction> data) {
         StringBuilder d = new StringBuilder();
 
         for (int i=0; i<data.size(); i++) {
             Transaction item = data.get(i);
+
+            d.append(item.getId());
+            d.append(",");
 
             // Payload fields
             if(item.getTransactionPayload() != null) {
@@ -161,8 +164,6 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
 
             // Every nested object read below must be non-null, or the export throws a
             // NullPointerException.
-            d.append(item.getId());
-            d.append(",");
             d.append(item.getCost());
             d.append(",");
             d.append(item.getConvenience_fee());

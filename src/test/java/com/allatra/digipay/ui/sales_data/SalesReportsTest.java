@@ -86,9 +86,9 @@ public class SalesReportsTest {
         List<String> csv = read(files[0]);
         assertEquals(3, csv.size());
         assertTrue(csv.get(0).startsWith("id,payload,"));
-        assertTrue(csv.get(1), csv.get(1).startsWith("09173334444," + id + ",500.00,15.00,510.00,525.00,"));
+        assertTrue(csv.get(1), csv.get(1).startsWith(id + ",09173334444,500.00,15.00,510.00,525.00,"));
         assertTrue(csv.get(1), csv.get(1).endsWith(",800,Agent," + NAME + ",800," + NAME + ",1201,12"));
-        assertTrue(csv.get(2), csv.get(2).startsWith("1234567890,Juan,Dela Cruz,"));
+        assertTrue(csv.get(2), csv.get(2).matches("[^,]+,1234567890,Juan,Dela Cruz,.*"));
 
         FilteredDataFragment none = showFiltered(activity, "82");
         TextView empty = none.getView().findViewById(R.id.filtered_data_label);
