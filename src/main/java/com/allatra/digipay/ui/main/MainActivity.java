@@ -1,6 +1,5 @@
 package com.allatra.digipay.ui.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -11,6 +10,8 @@ import android.view.Menu;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -42,6 +43,8 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.Calendar;
 import java.util.List;
 
@@ -200,7 +203,16 @@ public class MainActivity extends BaseActivity implements StoreView, MainCallbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createMainController();
-        SharedPreferences sharedPreferences = getSharedPreferences("CREDENTIALS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences;
+        try {
+            // Encrypted like SharedPrefManager's file, as it holds the password.
+            sharedPreferences = EncryptedSharedPreferences.create(this, "CREDENTIALS",
+                    new MasterKey.Builder(this).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("EMAIL", getIntent().getStringExtra(EMAIL));
         editor.putString("PASSWORD", getIntent().getStringExtra(PASSWORD));
