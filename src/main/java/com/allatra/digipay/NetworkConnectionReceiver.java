@@ -10,7 +10,7 @@ import com.allatra.digipay.ui.common.ConnectivityDialog;
 
 /**
  * Registered by BaseActivity for connectivity changes. When the connection is lost it opens
- * ConnectivityDialog, once until that dialog's retry button clears connectivityDialogShown.
+ * ConnectivityDialog, once until that dialog closes and clears connectivityDialogShown.
  */
 public class NetworkConnectionReceiver extends BroadcastReceiver {
 

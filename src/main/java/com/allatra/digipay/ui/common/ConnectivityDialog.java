@@ -9,7 +9,7 @@ import com.allatra.digipay.NetworkConnectionReceiver;
 import com.allatra.digipay.R;
 
 /**
- * An activity shown as a dialog. The retry button is the only control in it that closes it.
+ * An activity shown as a dialog. The retry button and the back button close it.
  */
 public class ConnectivityDialog extends AppCompatActivity {
 
@@ -27,5 +27,12 @@ public class ConnectivityDialog extends AppCompatActivity {
             // Clears the shared flag so the dialog can be shown again later.
             NetworkConnectionReceiver.connectivityDialogShown = false;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closed by the back button as well: the dialog can be shown again later.
+        NetworkConnectionReceiver.connectivityDialogShown = false;
     }
 }
