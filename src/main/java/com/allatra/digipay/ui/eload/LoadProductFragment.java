@@ -19,6 +19,7 @@ import com.allatra.digipay.R;
 import com.allatra.digipay.common.base.BaseNonMvpFragment;
 import com.allatra.digipay.persistence.model.TransactionItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.brineren.api.models.response.ParentProduct;
@@ -34,22 +35,22 @@ public class LoadProductFragment extends BaseNonMvpFragment implements LoadProdu
     @BindView(R.id.recycler_view)
     protected RecyclerView recyclerView;
 
-    private List<ParentProduct> products;
     private LoadProductRecylerAdapter loadProductRecylerAdapter;
 
 
     /**
-     * Products are held in a field rather than in the arguments Bundle, so a fragment recreated by
-     * the system starts with null products.
+     * Products are held in the arguments Bundle, so a fragment recreated by the system keeps them.
      */
     public static LoadProductFragment newInstance(List<ParentProduct> products) {
         LoadProductFragment loadProductFragment = new LoadProductFragment();
+        loadProductFragment.setArguments(new Bundle());
         loadProductFragment.setProducts(products);
         return loadProductFragment;
     }
 
+    @SuppressWarnings("unchecked")
     public List<ParentProduct> getProducts() {
-        return products;
+        return (List<ParentProduct>) getArguments().getSerializable("products");
     }
 
     private void updateStatus(int count) {
@@ -60,7 +61,7 @@ public class LoadProductFragment extends BaseNonMvpFragment implements LoadProdu
     }
 
     public void setProducts(List<ParentProduct> products) {
-        this.products = products;
+        getArguments().putSerializable("products", new ArrayList<>(products));
     }
 
     @Override
