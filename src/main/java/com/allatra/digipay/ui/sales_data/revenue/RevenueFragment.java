@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.allatra.digipay.R;
 import com.allatra.digipay.common.base.BaseFragment;
+import com.allatra.digipay.common.utility.HttpErrorUtils;
 
 import net.brineren.api.models.response.RevenueReport;
 
@@ -82,6 +83,12 @@ public class RevenueFragment extends BaseFragment<RevenueView, RevenuePresenter>
     public void onDestroyView() {
         super.onDestroyView();
         swipeRefreshLayout.removeAllViews();
+    }
+
+    @Override
+    public void processError(Throwable throwable) {
+        swipeRefreshLayout.setRefreshing(false);
+        showError(HttpErrorUtils.getError(getActivity(), throwable));
     }
 
     @Override

@@ -50,6 +50,10 @@ public class RevenuePresenter  extends MvpBasePresenter<RevenueView> {
                     if(getView() != null){
                         getView().updateRevenueReport(revenueReport);
                     }
-                }, e ->{});
+                }, e ->{
+                    if(getView() != null){
+                        getView().processError(e);
+                    }
+                });
     }
 }
