@@ -1,6 +1,9 @@
 package com.allatra.digipay.ui.main;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 
@@ -9,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.allatra.digipay.DigipayApplication;
 import com.allatra.digipay.R;
 import com.allatra.digipay.common.constant.SharedPrefManager;
+import com.allatra.digipay.ui.common.ConnectivityDialog;
 import com.allatra.digipay.ui.login.activity.LoginActivity;
 import com.allatra.digipay.ui.otp.OTPActivity;
 import com.allatra.digipay.ui.welcome_screen.LandingPageActivity;
@@ -137,5 +141,17 @@ public class SessionEndTest {
         next(LoginActivity.class);
         assertTrue(ShadowToast.showedToast("You need to sign in or sign up before continuing."));
         assertFalse(signedIn());
+    }
+
+    @Test
+    public void theConnectivityDialogShowsAgainAfterTheBackButtonClosedIt() {
+        MainActivity main = signIn("merchant@example.com");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.networkConnectionReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ActivityController<ConnectivityDialog> dialog = nextController(ConnectivityDialog.class);
+        dialog.get().onBackPressed();
+        dialog.pause().stop().destroy();
+        main.networkConnectionReceiver.onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        next(ConnectivityDialog.class);
     }
 }
