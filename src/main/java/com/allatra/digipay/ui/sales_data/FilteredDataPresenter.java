@@ -142,7 +142,8 @@ public class FilteredDataPresenter extends MvpBasePresenter<FilteredDataView> {
 
     /**
      * Writes one line per transaction, in list order. The id comes first, then the payload values,
-     * whose number varies per transaction. Values go in as-is, without quoting. An empty list gives "".
+     * whose number varies per transaction. Values go in as-is, without quoting. An empty list gives
+     * "".
      */
     private String generateData(List<Transaction> data) {
         StringBuilder d = new StringBuilder();

@@ -1,10 +1,12 @@
 package net.brineren.api.models.response.byaheko;
 
+import java.io.Serializable;
+
 /**
  * The capitalised field names are the JSON keys, e.g. "PaxTypeCode". All fields default to "", so
  * a missing key reads as empty rather than null. Amount is a string.
  */
-public class MealDetailItem implements java.io.Serializable {
+public class MealDetailItem implements Serializable {
     private String Code = "";
     private String Description = "";
     private String Amount = "";
